@@ -1,0 +1,41 @@
+package at.lanmelor.bipaapp.application.injection.module;
+
+import android.app.Activity;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+import javax.inject.Provider;
+
+/**
+ * Supplies the bound Activity as an AppCompatActivity, going through the module.
+ */
+public final class ActivityModule_ProvideAppCompatActivityFactory implements Factory<AppCompatActivity> {
+  private final ActivityModule module;
+
+  private final Provider<Activity> activityProvider;
+
+  public ActivityModule_ProvideAppCompatActivityFactory(ActivityModule module,
+      Provider<Activity> activityProvider) {
+    this.module = module;
+    this.activityProvider = activityProvider;
+  }
+
+  @Override
+  public AppCompatActivity get() {
+    return provideAppCompatActivity(module, activityProvider.get());
+  }
+
+  public static ActivityModule_ProvideAppCompatActivityFactory create(ActivityModule module,
+      Provider<Activity> activityProvider) {
+    return new ActivityModule_ProvideAppCompatActivityFactory(module, activityProvider);
+  }
+
+  public static AppCompatActivity provideAppCompatActivity(ActivityModule module,
+      Activity activity) {
+    // The module result must not be null. The check throws if it is.
+    return Preconditions.checkNotNullFromProvides(module.provideAppCompatActivity(activity));
+  }
+}

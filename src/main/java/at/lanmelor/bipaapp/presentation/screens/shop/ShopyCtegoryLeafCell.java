@@ -1,0 +1,21 @@
+package at.lanmelor.bipaapp.presentation.screens.shop;
+
+import android.content.Context;
+import android.util.AttributeSet;
+
+/**
+ * Leaf variant of a category cell. It adds nothing to ShopCategoryCell's behaviour.
+ */
+public class ShopyCtegoryLeafCell extends ShopCategoryCell {
+    public ShopyCtegoryLeafCell(Context context) {
+        super(context);
+    }
+
+    public ShopyCtegoryLeafCell(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public ShopyCtegoryLeafCell(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+    }
+}
