@@ -406,7 +406,7 @@ public class ProductScannerFragment extends BaseBarcodeFragment {
                         }
 
                         mShowFailedMessage = false;
-                        mDialogHelper.dismissDialog();
+                        dialogHelper.dismissDialog();
                     }
                 },
                 descriptors);

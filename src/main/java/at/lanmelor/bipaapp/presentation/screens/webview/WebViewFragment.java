@@ -511,7 +511,7 @@ public class WebViewFragment extends TrackedFragment implements DialogInterface.
                                     public void onClick(DialogInterface dialog, int which) {
                                         mDialogHelper.dismissDialog();
                                         if (which == 1) {
-                                            startActivity(new Intent(android.provider.Settings.ACTION_APPLICATION_DETAILS_SETTINGS, Uri.parse("package:at.bipa.bipaapp")));
+                                            startActivity(new Intent(android.provider.Settings.ACTION_APPLICATION_DETAILS_SETTINGS, Uri.parse("package:" + getContext().getPackageName())));
                                         }
                                     }
                                 },
