@@ -1,13 +1,13 @@
 package at.lanmelor.bipaapp.business
 
 /**
- * Tokens are nullable, unlike userName and password, so missing tokens are representable.
+ * Every string is nullable, so missing credentials and tokens are representable.
  */
 interface IAppSettings {
 
-    var userName: String
+    var userName: String?
 
-    var password: String
+    var password: String?
 
     var reweAuthenticationToken: String?
 

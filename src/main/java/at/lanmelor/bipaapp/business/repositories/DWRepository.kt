@@ -153,14 +153,14 @@ internal constructor(private val dwRestClient: IDWRestClient,
     /**
      * {@inheritDoc}
      */
-    override fun getCustomer(): CustomerDTO {
+    override val customer: CustomerDTO? get() {
         return dwRestClient.getCustomer(cookieExpiredHandler)
     }
 
     /**
      * {@inheritDoc}
      */
-    override fun getLoyaltyCardBinaryInfos(): List<LoyaltyCardBinaryInfoDTO> {
+    override val loyaltyCardBinaryInfos: List<LoyaltyCardBinaryInfoDTO> get() {
         return dwRestClient.getLoyaltyCardBinaryInfos(cookieExpiredHandler)
     }
 
@@ -174,14 +174,14 @@ internal constructor(private val dwRestClient: IDWRestClient,
     /**
      * {@inheritDoc}
      */
-    override fun getNewsAndPromotions(): DWNewsAndPromotionsResultWrapper {
+    override val newsAndPromotions: DWNewsAndPromotionsResultWrapper get() {
         return dwRestClient.getNewsAndPromotions(cookieExpiredHandler)
     }
 
     /**
      * {@inheritDoc}
      */
-    override fun getFooter(): DWBipaFooterWrapper {
+    override val footer: DWBipaFooterWrapper get() {
         // This call goes without the cookie handler, so expired cookies are not renewed here.
         return dwRestClient.getFooter()
     }
@@ -189,28 +189,28 @@ internal constructor(private val dwRestClient: IDWRestClient,
     /**
      * {@inheritDoc}
      */
-    override fun getSujetImageUrl(): String {
+    override val sujetImageUrl: String? get() {
         return dwRestClient.getSujetImageUrl(cookieExpiredHandler)
     }
 
     /**
      * {@inheritDoc}
      */
-    override fun getCart(): DWCart {
+    override val cart: DWCart get() {
         return dwRestClient.getCart(cookieExpiredHandler)
     }
 
     /**
      * {@inheritDoc}
      */
-    override fun scanEan(ean: String): DWArticle {
+    override fun scanEan(ean: String): DWArticle? {
         return dwRestClient.scanEan(ean, cookieExpiredHandler)
     }
 
     /**
      * {@inheritDoc}
      */
-    override fun getCategories(): DWNavigationCategory {
+    override val categories: DWNavigationCategory? get() {
         return dwRestClient.getCategories(cookieExpiredHandler)
     }
 
@@ -238,7 +238,7 @@ internal constructor(private val dwRestClient: IDWRestClient,
     /**
      * {@inheritDoc}
      */
-    override fun scanVoucher(eanCode: String): DWVoucher {
+    override fun scanVoucher(eanCode: String): DWVoucher? {
         return dwRestClient.scanVoucher(eanCode, cookieExpiredHandler)
     }
 }

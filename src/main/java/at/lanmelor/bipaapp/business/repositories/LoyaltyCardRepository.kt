@@ -20,7 +20,7 @@ class LoyaltyCardRepository @Inject internal constructor(private val dwRepositor
     /**
      * {@inheritDoc}
      */
-    override fun getValidLoyaltyCode(): LoyaltyCode? {
+    override val validLoyaltyCode: LoyaltyCode? get() {
         // One timestamp is used for both bounds, so the validity window is checked against the
         // same instant.
         val validAt = Date()
@@ -59,7 +59,7 @@ class LoyaltyCardRepository @Inject internal constructor(private val dwRepositor
         }
 
         // A null list from the backend is reported as an error, not treated as empty.
-        val loyaltyCardBinaryInfoDTOs = dwRepository.getLoyaltyCardBinaryInfos()
+        val loyaltyCardBinaryInfoDTOs = dwRepository.loyaltyCardBinaryInfos
                 ?: throw IllegalArgumentException("Loaded loyalty-card-binary-infos are null.")
 
         return loyaltyCardBinaryInfoDTOs.map(LoyaltyCardBinaryInfoDTO::toReweLoyaltyCardBinaryInfo)

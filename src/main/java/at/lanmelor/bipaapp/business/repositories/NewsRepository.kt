@@ -111,7 +111,6 @@ class NewsRepository @Inject constructor(
                         fireGeneratedItemsChanged()
                     }
                 }
-                fireGeneratedItemsChanged()
             } catch (ex: SQLException) {
                 throw RuntimeException(ex)
             }

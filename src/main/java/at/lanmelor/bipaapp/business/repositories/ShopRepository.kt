@@ -51,14 +51,12 @@ constructor(dwRepository: IDWRepository, appDatabase: IRepository,
         shoppingCartLimiter = LoadingLimiter(15000L)
     }
 
-    override val shoppingCartCount: Int
-        get() = if (cart != null) {
+    override fun getShoppingCartCount(): Int = if (cart != null) {
             // A missing product count reads as 0, the same as having no cart at all.
             cart!!.productsCount ?: 0
         } else 0
 
-    override val shoppingCartPrice: Float
-        get() = if (cart != null) {
+    override fun getShoppingCartPrice(): Float = if (cart != null) {
             cart!!.priceSum ?: 0f
         } else 0f
 
@@ -66,11 +64,11 @@ constructor(dwRepository: IDWRepository, appDatabase: IRepository,
         // cacheUpdated runs only after getCart returns, so a throwing fetch leaves the cache
         // invalid. Listeners are notified on every reload, even when the count is unchanged.
         if (!shoppingCartLimiter.isCacheValid || forceLoad) {
-            cart = dwRepository.getCart()
+            cart = dwRepository.cart
             fireCartCountChanged()
             shoppingCartLimiter.cacheUpdated()
         }
-        return shoppingCartCount
+        return getShoppingCartCount()
     }
 
     override fun setCartCountExternally(cartCount: Int) {
@@ -112,7 +110,7 @@ constructor(dwRepository: IDWRepository, appDatabase: IRepository,
         return if (shopCategories != null) shopCategories!!.getChildCategories() else null
     }
 
-    override fun search(searchTerm: String): DWAutosuggestResult {
+    override fun search(searchTerm: String): DWAutosuggestResult? {
         return dwRepository.autoSuggest(searchTerm)
     }
 
@@ -132,7 +130,7 @@ constructor(dwRepository: IDWRepository, appDatabase: IRepository,
     @Synchronized
     private fun fireCartCountChanged() {
         for (cartListener in mListeners.keys) {
-            cartListener.onCartUpdated(shoppingCartCount)
+            cartListener.onCartUpdated(getShoppingCartCount())
         }
     }
 

@@ -49,7 +49,7 @@ class UserRepository @Inject constructor(
 
     private val listeners: MutableMap<ProfileListener, Void?> = WeakHashMap()
 
-    private val migrateToJoeSuccess = BehaviorRelay.createDefault(false)
+    private val migrateToJoeSuccessRelay = BehaviorRelay.createDefault(false)
 
     init {
         if (!appSettings.upgradedToVersion333) {
@@ -60,22 +60,22 @@ class UserRepository @Inject constructor(
         }
     }
 
-    override fun isHafiLoggedIn(): Boolean {
-        return getCurrentUser() != null
+    override val isHafiLoggedIn: Boolean get() {
+        return currentUser != null
     }
 
-    override fun isJoeLoggedIn(): Boolean {
-        val user = getCurrentUser()
+    override val isJoeLoggedIn: Boolean get() {
+        val user = currentUser
         return user?.joeAuthenticationStatus == Customer.JoeAuthenticationStatus.AUTHENTICATED
     }
 
-    override fun isJoeLoginRequired(): Boolean {
-        val user = getCurrentUser()
+    override val isJoeLoginRequired: Boolean get() {
+        val user = currentUser
         return user?.joeAuthenticationStatus == Customer.JoeAuthenticationStatus.NOT_AUTHENTICATED
     }
 
-    override fun isJoeLinkRequired(): Boolean {
-        val user = getCurrentUser() ?: return false
+    override val isJoeLinkRequired: Boolean get() {
+        val user = currentUser ?: return false
         return user.joeAuthenticationStatus == null || user.joeAuthenticationStatus == Customer.JoeAuthenticationStatus.NO_KNOWN_JOE_USER &&
                 user.joeMigrationStatus == Customer.JoeMigrationStatus.SUCCESSFUL_MIGRATION
     }
@@ -110,8 +110,8 @@ class UserRepository @Inject constructor(
 
         appSettings.userName = null
         appSettings.password = null
-        appSettings.setReweRefreshToken(null)
-        appSettings.setReweAuthenticationToken(null)
+        appSettings.reweRefreshToken = null
+        appSettings.reweAuthenticationToken = null
 
         try {
             appDatabase.pools.deleteBuilder().delete()
@@ -172,8 +172,8 @@ class UserRepository @Inject constructor(
     @Throws(java.lang.Exception::class)
     override fun syncCustomer() {
         kotlinx.coroutines.runBlocking {
-            val customerDTO = dwRepository.getCustomer() ?: throw IllegalStateException("Customer is null.")
-            val customer = toCustomer(customerDTO)
+            val customerDTO = dwRepository.customer ?: throw IllegalStateException("Customer is null.")
+            val customer = customerDTO.toCustomer()
             appDatabase.pools.deleteBuilder().delete()
 
             appDatabase.customers.deleteBuilder().delete()
@@ -192,9 +192,15 @@ class UserRepository @Inject constructor(
                     }
                 }
 
-                val pools = loyalty.pools.orEmpty().map { poolDto -> toPool(poolDto, customer.customerId) }
+                val pools = loyalty.pools.orEmpty().map { poolDto -> poolDto.toPool(customer.customerId.toLong()) }
                 pools.forEach { pool ->
                     appDatabase.pools.createOrUpdate(pool)
+                }
+
+                createVouchers(loyalty.promotions, loyalty.vouchers, loyalty.discount)
+
+                if (loyalty.joeMigrationStatus == LoyaltyInfoDTO.JoeMigrationStatus.NOT_MIGRATED) {
+                    createJoeMigrationNewsStreamItem()
                 }
             }
             fireCurrentUserChanged()
@@ -203,7 +209,7 @@ class UserRepository @Inject constructor(
 
     private fun createVouchers(restPromotions: List<PromotionDTO>?, restVouchers: List<VoucherDTO>?, restDiscount: DiscountDTO?) {
         val updatedVouchers = ArrayList<Voucher>()
-        val convertedRewePromotions = restPromotions?.map { toRewePromotion(it) }
+        val convertedRewePromotions = restPromotions?.map { it.toRewePromotion() }
         val legacyPromotionIds = convertedRewePromotions?.map { "${it.id}" }.orEmpty()
         if (convertedRewePromotions != null && legacyPromotionIds.isNotEmpty()) {
             val legacyVouchers = dwRepository.getVouchers(legacyPromotionIds, listOf())?.personalVouchers
@@ -219,11 +225,11 @@ class UserRepository @Inject constructor(
         }
 
         restVouchers?.let {
-            updatedVouchers.addAll(restVouchers.map { toVoucher(it) })
+            updatedVouchers.addAll(restVouchers.map { it.toVoucher() })
         }
 
         restDiscount?.let {
-            val bipaVoucher = toVoucher(restDiscount)
+            val bipaVoucher = restDiscount.toVoucher()
             if (bipaVoucher != null)
                 updatedVouchers.add(bipaVoucher)
         }
@@ -269,15 +275,15 @@ class UserRepository @Inject constructor(
         }
     }
 
-    override fun getMigrateToJoeSuccess(): Single<Boolean> {
-        return migrateToJoeSuccess.take(1).singleOrError().doAfterSuccess { success ->
-            if (success) migrateToJoeSuccess.accept(false)
+    override val migrateToJoeSuccess: Single<Boolean> get() {
+        return migrateToJoeSuccessRelay.take(1).singleOrError().doAfterSuccess { success ->
+            if (success) migrateToJoeSuccessRelay.accept(false)
         }
     }
 
-    override suspend fun linkWithJoe(joeAuthorizationCode: String) {
+    override suspend fun linkWithJoe(joeAuthorizationCode: String?) {
 
-        if (!isHafiLoggedIn()) {
+        if (!isHafiLoggedIn) {
             throw IllegalArgumentException("Could not link with jö, because user is not logged in.")
         }
 
@@ -286,11 +292,11 @@ class UserRepository @Inject constructor(
             throw Exception("Could not link with jö, because it returned wrong status: ${response?.status}")
         }
         syncCustomer()
-        migrateToJoeSuccess.accept(true)
+        migrateToJoeSuccessRelay.accept(true)
         fireCurrentUserChanged()
     }
 
-    override fun getCurrentUser(): Customer? {
+    override val currentUser: Customer? get() {
         try {
             val allUsers = appDatabase.customers.queryForAll()
             return if (allUsers != null && allUsers.size > 0) allUsers[0] else null
@@ -300,7 +306,7 @@ class UserRepository @Inject constructor(
         }
     }
 
-    override fun getBonusClubPoints(): Int {
+    override val bonusClubPoints: Int get() {
         val pools = appDatabase.pools.queryForAll()
         val bonusClubPool = pools.find { it.tags.orEmpty().contains("MPCARD COINS AKTUELL") }
         return bonusClubPool?.value ?: 0
@@ -314,13 +320,13 @@ class UserRepository @Inject constructor(
     }
 
     @Synchronized
-    override fun addProfileListener(listener: ProfileListener) {
-        listeners[listener] = null
+    override fun addProfileListener(listener: ProfileListener?) {
+        if (listener != null) listeners[listener] = null
     }
 
     @Synchronized
-    override fun removeProfileListener(listener: ProfileListener) {
-        listeners.remove(listener)
+    override fun removeProfileListener(listener: ProfileListener?) {
+        if (listener != null) listeners.remove(listener)
     }
 
 }

@@ -37,8 +37,7 @@ constructor(userRepository: IUserRepository, dwRepository: IDWRepository,
 
     private var profileListener: IUserRepository.ProfileListener? = null
 
-    override val vouchers: List<Voucher>
-        get() {
+    override fun getVouchers(): List<Voucher> {
             try {
                 val builder = appDatabase.vouchers.queryBuilder()
                 builder.orderBy("valid_to", true)
@@ -77,7 +76,7 @@ constructor(userRepository: IUserRepository, dwRepository: IDWRepository,
         userRepository.addProfileListener(profileListener!!)
     }
 
-    override fun findVoucher(id: String): Voucher {
+    override fun findVoucher(id: String): Voucher? {
         try {
             return appDatabase.vouchers.queryForId(id)
         } catch (e: SQLException) {

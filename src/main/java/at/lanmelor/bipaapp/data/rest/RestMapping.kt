@@ -31,9 +31,9 @@ fun TriggerArticleDTO.toReweArticle(): ReweArticle {
 fun PromotionDTO.toRewePromotion(): RewePromotion {
     return RewePromotion(
         id = this.promotionId,
-        text = this.text,
-        promotionValidityFrom = this.promotionValidityFrom?.toJavaDate(),
-        promotionValidityTo = this.promotionValidityTo?.toJavaDate(),
+        promotionText = this.text,
+        validFrom = this.promotionValidityFrom?.toJavaDate(),
+        validTo = this.promotionValidityTo?.toJavaDate(),
         triggerArticle = this.triggerArticle?.toReweArticle(),
     )
 }
@@ -75,10 +75,10 @@ fun PoolDTO.toPool(customerId: Long): Pool {
 
 fun CustomerDTO.toCustomer(): Customer {
     return Customer(
-        id = this.customerId ?: 0,
+        customerId = this.customerId ?: 0,
         email = this.email,
-        firstname = this.firstname,
-        birthdate = this.birthdate?.toJavaDate(),
+        firstName = this.firstname,
+        birthDate = this.birthdate?.toJavaDate(),
         gender = when (this.gender) {
             // There is no null or else branch, so this when must stay exhaustive. A new GenderDTO
             // constant stops compilation until it is mapped here.
@@ -107,8 +107,8 @@ fun CustomerDTO.toCustomer(): Customer {
             LoyaltyInfoDTO.JoeMigrationStatus.NOT_MIGRATED -> Customer.JoeMigrationStatus.NOT_MIGRATED
             null -> null
         },
-        hasCard = this.loyalityMemberInformation?.canMigrateToJoeWithoutCode,
-        mpCardId = this.loyalityMemberInformation?.mpCardId,
+        canMigrateToJoe = this.loyalityMemberInformation?.canMigrateToJoeWithoutCode,
+        joeMemberNr = this.loyalityMemberInformation?.mpCardId,
     )
 }
 
@@ -117,6 +117,6 @@ fun LoyaltyCardBinaryInfoDTO.toReweLoyaltyCardBinaryInfo(): ReweLoyaltyCardBinar
         id = this.id,
         validFrom = this.validFrom?.toJavaDate(),
         validTo = this.validTo?.toJavaDate(),
-        binary = this.binaryCard,
+        binaryCard = this.binaryCard,
     )
 }

@@ -6,4 +6,4 @@ package at.lanmelor.bipaapp.presentation.binding
  */
 @Retention(AnnotationRetention.RUNTIME)
 @Target(AnnotationTarget.FUNCTION, AnnotationTarget.PROPERTY)
-annotation class Dependent(val value: IntArray)
+annotation class Dependent(vararg val value: Int)

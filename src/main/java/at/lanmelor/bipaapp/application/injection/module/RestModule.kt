@@ -35,7 +35,7 @@ open class RestModule {
     @Provides
     @Singleton
     fun provideDemandWareClient(context: Application, cookieManager: CookieManager): IDWRestClient = DWRestClient_.getInstance_(context).apply {
-        this.setRootUrl("https://www.shop.example/on/demandware.store/Sites-AT-Site/de_AT/")
+        this.setRootUrl(System.getProperty("bipa.shop.url", "https://www.shop.example/on/demandware.store/Sites-AT-Site/de_AT/"))
         this.setCookieManager(cookieManager)
     }
 

@@ -82,7 +82,7 @@ open class JoeLoginActivity : BaseActivity() {
 
     /** Should be called after setting the ContentViews after successful binding */
     protected fun afterViews() {
-        mProgressHandler.mode = DialogProgressHandler.Mode.SENDING
+        mProgressHandler.setMode(DialogProgressHandler.Mode.SENDING)
 
         // distinctUntilChanged keeps repeated equal values from showing or dismissing the dialog
         // twice.
@@ -115,7 +115,7 @@ open class JoeLoginActivity : BaseActivity() {
                         mErrorHandler.handleCommonError(
                             it,
                             -129,
-                            displayDialog = true
+                            true
                         )
                     },
                     {

@@ -80,7 +80,7 @@ open class MigrateToJoeActivity : BaseActivity() {
         })
         disposables.add(viewModel.showError.observeOn(AndroidSchedulers.mainThread()).subscribe({ mErrorHandler.handleCommonError(it, -129, true) }, { mErrorHandler.dialogHelper.displayToast("Unhandled error!") }))
 
-        mProgressHandler.mode = DialogProgressHandler.Mode.SENDING
+        mProgressHandler.setMode(DialogProgressHandler.Mode.SENDING)
         // 7 is the data-binding id of the loading property
         disposables.add(viewModel.observe(7, { viewModel.loading }, true).distinctUntilChanged().observeOn(AndroidSchedulers.mainThread()).subscribe { if (it == true) mProgressHandler.showProgress() else mProgressHandler.dismissProgress() })
     }
