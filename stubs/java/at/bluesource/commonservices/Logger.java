@@ -13,47 +13,49 @@ public class Logger implements ILogger {
         mLogLevel = logLevel;
     }
 
-    private boolean enabled(int priority) {
-        return priority >= mLogLevel;
+    private void log(int priority, String tag, String msg, Throwable tr) {
+        if (priority >= mLogLevel) {
+            Log.println(priority, tag, tr == null ? String.valueOf(msg) : msg + '\n' + Log.getStackTraceString(tr));
+        }
     }
 
     @Override
     public void d(String tag, String msg) {
-        if (enabled(Log.DEBUG)) Log.d(tag, String.valueOf(msg));
+        log(Log.DEBUG, tag, msg, null);
     }
 
     @Override
     public void d(String tag, String msg, Throwable tr) {
-        if (enabled(Log.DEBUG)) Log.d(tag, String.valueOf(msg), tr);
+        log(Log.DEBUG, tag, msg, tr);
     }
 
     @Override
     public void i(String tag, String msg) {
-        if (enabled(Log.INFO)) Log.i(tag, String.valueOf(msg));
+        log(Log.INFO, tag, msg, null);
     }
 
     @Override
     public void i(String tag, String msg, Throwable tr) {
-        if (enabled(Log.INFO)) Log.i(tag, String.valueOf(msg), tr);
+        log(Log.INFO, tag, msg, tr);
     }
 
     @Override
     public void w(String tag, String msg) {
-        if (enabled(Log.WARN)) Log.w(tag, String.valueOf(msg));
+        log(Log.WARN, tag, msg, null);
     }
 
     @Override
     public void w(String tag, String msg, Throwable tr) {
-        if (enabled(Log.WARN)) Log.w(tag, String.valueOf(msg), tr);
+        log(Log.WARN, tag, msg, tr);
     }
 
     @Override
     public void e(String tag, String msg) {
-        if (enabled(Log.ERROR)) Log.e(tag, String.valueOf(msg));
+        log(Log.ERROR, tag, msg, null);
     }
 
     @Override
     public void e(String tag, String msg, Throwable tr) {
-        if (enabled(Log.ERROR)) Log.e(tag, String.valueOf(msg), tr);
+        log(Log.ERROR, tag, msg, tr);
     }
 }
