@@ -86,6 +86,7 @@ public class RepositoriesTest extends AppTest {
     // J3
     @Test
     public void newsPromotionsFooterAndHeaderImageLoad() {
+        user.login("ben@example.com", "Ben-Pass-2");
         INewsManager news = app.newsManager();
         news.loadNewsItems(true);
         assertEquals(3, news.getNewsItems().size());
