@@ -9,8 +9,11 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.concurrent.Callable;
+
+import javax.inject.Provider;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -19,6 +22,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+
+import at.lanmelor.bipaapp.application.BipaApplication_;
 
 import shopserver.ShopServer;
 
@@ -39,6 +44,23 @@ public abstract class AppTest {
     @AfterClass
     public static void stopServer() {
         server.stop();
+    }
+
+    /** The app's own instance of a type its Dagger graph binds for the screens. */
+    @SuppressWarnings("unchecked")
+    protected static <T> T graph(Class<T> type) {
+        Object component = BipaApplication_.getInstance().appComponent;
+        for (Field field : component.getClass().getDeclaredFields()) {
+            if (field.getGenericType().getTypeName().equals(Provider.class.getName() + "<" + type.getName() + ">")) {
+                try {
+                    field.setAccessible(true);
+                    return ((Provider<T>) field.get(component)).get();
+                } catch (IllegalAccessException e) {
+                    throw new RuntimeException(e);
+                }
+            }
+        }
+        throw new AssertionError("the app binds no " + type.getName());
     }
 
     /** Runs the main looper, letting background work finish, until the condition holds. */

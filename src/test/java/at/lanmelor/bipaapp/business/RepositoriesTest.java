@@ -34,7 +34,7 @@ public class RepositoriesTest extends AppTest {
     @Before
     public void setUp() {
         app = BipaApplication_.getInstance().appComponent;
-        user = app.userRepository();
+        user = graph(IUserRepository.class);
         // the first start's forced logout runs in the background: let it finish before signing in
         waitFor(() -> Thread.getAllStackTraces().keySet().stream().noneMatch(t ->
                 t.getName().startsWith("DefaultDispatcher") && t.getState() == Thread.State.RUNNABLE));
@@ -46,7 +46,7 @@ public class RepositoriesTest extends AppTest {
     }
 
     private List<String> voucherIds() {
-        return app.voucherManager().getVouchers().stream().map(Voucher::getId).collect(Collectors.toList());
+        return graph(IVoucherManager.class).getVouchers().stream().map(Voucher::getId).collect(Collectors.toList());
     }
 
     // J8
@@ -99,22 +99,22 @@ public class RepositoriesTest extends AppTest {
     // J5
     @Test
     public void categoriesListTheServersTree() {
-        List<String> names = app.shopManager().loadShoppingCategories(true).stream()
+        List<String> names = graph(IShopManager.class).loadShoppingCategories(true).stream()
                 .map(c -> c.getName() + " " + c.getProductCount()).collect(Collectors.toList());
         assertEquals(List.of("Körper 3", "Haare 2", "Mundpflege 1", "Baby 1"), names);
     }
 
     @Test
     public void searchSuggestsMatchingProducts() {
-        assertEquals(Integer.valueOf(2), app.shopManager().search("sham").getSearchResultCount());
+        assertEquals(Integer.valueOf(2), graph(IShopManager.class).search("sham").getSearchResultCount());
     }
 
     // J7, J13
     @Test
     public void eanLookupFindsProductCouponOrNothing() {
-        assertEquals("https://www.shop.example/p/P-100001", app.shopManager().getProductUrl("9001000000015"));
-        assertNull(app.shopManager().getProductUrl("9001999999994"));
-        IVoucherManager vouchers = app.voucherManager();
+        assertEquals("https://www.shop.example/p/P-100001", graph(IShopManager.class).getProductUrl("9001000000015"));
+        assertNull(graph(IShopManager.class).getProductUrl("9001999999994"));
+        IVoucherManager vouchers = graph(IVoucherManager.class);
         assertEquals("C-5003", vouchers.scanVoucher("2100000010035").getId());
         assertThrows(VoucherAlreadyExistsException.class, () -> vouchers.scanVoucher("2100000010035"));
         assertEquals("C-5004", vouchers.scanVoucher("2100000010042").getId());
@@ -124,9 +124,9 @@ public class RepositoriesTest extends AppTest {
 
     @Test
     public void basketCountGrowsAfterAddingAVoucher() {
-        IShopManager shop = app.shopManager();
+        IShopManager shop = graph(IShopManager.class);
         assertEquals(0, shop.loadShoppingCartCount(true));
-        assertTrue(shop.addVoucherToCart(app.voucherManager().scanVoucher("2100000010035")));
+        assertTrue(shop.addVoucherToCart(graph(IVoucherManager.class).scanVoucher("2100000010035")));
         assertEquals(1, shop.loadShoppingCartCount(false));
     }
 
@@ -134,7 +134,7 @@ public class RepositoriesTest extends AppTest {
     @Test
     public void cardCodesAreSyncedForTheCustomer() {
         user.login("ben@example.com", "Ben-Pass-2");
-        ILoyaltyCardManager card = app.loyaltyCardManager();
+        ILoyaltyCardManager card = graph(ILoyaltyCardManager.class);
         card.syncLoyaltyCodes();
         assertEquals("card-ben-1", card.getValidLoyaltyCode().getId());
         assertTrue(card.getValidLoyaltyCode().getBarcode().length > 0);

@@ -7,11 +7,7 @@ import at.lanmelor.bipaapp.application.injection.module.AppModule
 import at.lanmelor.bipaapp.application.injection.module.DatabaseModule
 import at.lanmelor.bipaapp.application.injection.module.RestModule
 import at.lanmelor.bipaapp.application.injection.module.ViewModelModule
-import at.lanmelor.bipaapp.business.ILoyaltyCardManager
 import at.lanmelor.bipaapp.business.INewsManager
-import at.lanmelor.bipaapp.business.IShopManager
-import at.lanmelor.bipaapp.business.IUserRepository
-import at.lanmelor.bipaapp.business.IVoucherManager
 import dagger.Component
 import javax.inject.Singleton
 
@@ -33,12 +29,4 @@ interface AppComponent {
      * Provision method for code that holds the component but is not member-injected.
      */
     fun newsManager(): INewsManager
-
-    fun userRepository(): IUserRepository
-
-    fun shopManager(): IShopManager
-
-    fun voucherManager(): IVoucherManager
-
-    fun loyaltyCardManager(): ILoyaltyCardManager
 }

@@ -393,26 +393,6 @@ public final class DaggerAppComponent {
       return bindNewsManagerProvider.get();
     }
 
-    @Override
-    public IUserRepository userRepository() {
-      return bindUserRepositoryProvider.get();
-    }
-
-    @Override
-    public IShopManager shopManager() {
-      return bindShopManagerProvider.get();
-    }
-
-    @Override
-    public IVoucherManager voucherManager() {
-      return bindVoucherManagerProvider.get();
-    }
-
-    @Override
-    public ILoyaltyCardManager loyaltyCardManager() {
-      return bindLoyaltyCardManagerProvider.get();
-    }
-
     /**
      * Every call creates a new, independent activity graph that reuses only the application
      * singletons. A null module throws NullPointerException before anything is built.
