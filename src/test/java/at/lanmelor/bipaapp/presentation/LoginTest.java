@@ -1,0 +1,123 @@
+package at.lanmelor.bipaapp.presentation;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import at.lanmelor.bipaapp.AppTest;
+import at.lanmelor.bipaapp.R;
+import at.lanmelor.bipaapp.presentation.components.dialogs.MessageDialogFragment;
+import at.lanmelor.bipaapp.presentation.screens.MainActivity_;
+import at.lanmelor.bipaapp.presentation.screens.login.LoginActivity_;
+import at.lanmelor.bipaapp.presentation.screens.news.NewsFragment;
+
+public class LoginTest extends AppTest {
+
+    @Test
+    public void drawerLoginSwitchesToNewsStreamWithAccountItems() throws Exception {
+        MainActivity_ main = (MainActivity_) launch();
+        main.showMenuItem(R.id.menu_item_login);
+        idleFor(100);
+        submit(content(main).getView(), "anna@example.com", "Anna-Pass-1");
+        waitFor(() -> content(main) instanceof NewsFragment);
+        assertTrue(drawerItemVisible(main, R.id.menu_item_wishlist));
+        assertFalse(drawerItemVisible(main, R.id.menu_item_login));
+    }
+
+    @Test
+    public void loginScreenShowsDialogsAndFinishesOkOnceLoggedIn() {
+        LoginActivity_ login = Robolectric.buildActivity(LoginActivity_.class,
+                LoginActivity_.intent(RuntimeEnvironment.getApplication()).get()).setup().get();
+        View form = login.findViewById(android.R.id.content);
+
+        submit(form, "anna@example.com", "  ");
+        waitFor(() -> dialogTexts(login).contains(login.getString(R.string.login_enter_email_and_password)));
+        clickDialogButton(login, login.getString(R.string.common_button_ok));
+
+        submit(form, "anna@example.com", "wrong");
+        waitFor(() -> dialogTexts(login).contains(login.getString(R.string.login_alert_login_failed_message)));
+        clickDialogButton(login, login.getString(R.string.login_alert_login_failed_button));
+        assertFalse(login.isFinishing());
+
+        submit(form, "anna@example.com", "Anna-Pass-1");
+        waitFor(login::isFinishing);
+        assertEquals(Activity.RESULT_OK, shadowOf(login).getResultCode());
+    }
+
+    // ---- helpers for the account tests ----
+
+    static Fragment content(FragmentActivity activity) {
+        return activity.getSupportFragmentManager().findFragmentByTag("content");
+    }
+
+    static boolean drawerItemVisible(MainActivity_ main, int id) {
+        return ((at.lanmelor.bipaapp.presentation.widgets.navigationview.CustomNavigationView) main.findViewById(R.id.navigation))
+                .getMenu().findItem(id).isVisible();
+    }
+
+    static void submit(View form, String email, String password) {
+        ((EditText) form.findViewById(R.id.txt_email)).setText(email);
+        ((EditText) form.findViewById(R.id.txt_password)).setText(password);
+        form.findViewById(R.id.btn_login).performClick();
+    }
+
+    /** Logs in through the login screen, started as the settings screen starts it. */
+    static void loginAs(String email, String password) {
+        LoginActivity_ login = Robolectric.buildActivity(LoginActivity_.class,
+                LoginActivity_.intent(RuntimeEnvironment.getApplication()).get()).setup().get();
+        submit(login.findViewById(android.R.id.content), email, password);
+        waitFor(login::isFinishing);
+    }
+
+    static MessageDialogFragment dialog(FragmentActivity activity) {
+        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            if (f instanceof MessageDialogFragment && f.getView() != null) {
+                return (MessageDialogFragment) f;
+            }
+        }
+        return null;
+    }
+
+    static String dialogTexts(FragmentActivity activity) {
+        MessageDialogFragment dialog = dialog(activity);
+        return dialog == null ? "" : texts(dialog.getView());
+    }
+
+    static void clickDialogButton(FragmentActivity activity, String text) {
+        View button = find(dialog(activity).getView(), text);
+        if (button == null) {
+            throw new AssertionError("no button " + text + " in " + dialogTexts(activity));
+        }
+        button.performClick();
+        idleFor(500);
+    }
+
+    private static View find(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+}
