@@ -106,7 +106,7 @@ public class LoginTest extends AppTest {
         idleFor(500);
     }
 
-    private static View find(View view, String text) {
+    static View find(View view, String text) {
         if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
             return view;
         }

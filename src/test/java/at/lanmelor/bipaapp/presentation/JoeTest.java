@@ -1,0 +1,81 @@
+package at.lanmelor.bipaapp.presentation;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.webkit.WebView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import org.junit.Test;
+
+import at.lanmelor.bipaapp.AppTest;
+import at.lanmelor.bipaapp.R;
+import at.lanmelor.bipaapp.presentation.screens.MainActivity_;
+import at.lanmelor.bipaapp.presentation.screens.login.JoeLoginActivity_;
+import at.lanmelor.bipaapp.presentation.screens.login.MigrateToJoeActivity_;
+import at.lanmelor.bipaapp.presentation.screens.news.NewsFragment;
+import at.lanmelor.bipaapp.presentation.screens.news.NewsMessageCell;
+
+public class JoeTest extends AppTest {
+
+    /** The redirect the Joe sign-in page ends with (JoeLoginViewModel's redirect_uri). */
+    private static final String REDIRECT = "https://www.shop.example/s/AT/club-migrate?code=";
+
+    @Test
+    public void joeLoginFromLoginScreenSignsInAndShowsNewsStream() throws Exception {
+        MainActivity_ main = (MainActivity_) launch();
+        main.showMenuItem(R.id.menu_item_login);
+        idleFor(100);
+        LoginTest.content(main).getView().findViewById(R.id.btn_joe_login).performClick();
+
+        Intent request = shadowOf(main).peekNextStartedActivityForResult().intent;
+        JoeLoginActivity_ joe = next(main, JoeLoginActivity_.class);
+        redirect(joe, "joe-auth-ben");
+        waitFor(joe::isFinishing);
+        assertEquals(Activity.RESULT_OK, shadowOf(joe).getResultCode());
+
+        shadowOf(main).receiveResult(request, Activity.RESULT_OK, null);
+        waitFor(() -> LoginTest.content(main) instanceof NewsFragment);
+        assertTrue(LoginTest.drawerItemVisible(main, R.id.menu_item_wishlist));
+    }
+
+    @Test
+    public void migrationMessageLinksAccountWithJoe() throws Exception {
+        LoginTest.loginAs("anna@example.com", "Anna-Pass-1");
+        MainActivity_ main = (MainActivity_) launch();
+        RecyclerView news = main.findViewById(R.id.lst_news);
+        String title = main.getString(R.string.news_generated_message_migration_title);
+        waitFor(() -> LoginTest.find(news, title) != null);
+        View cell = LoginTest.find(news, title);
+        while (!(cell instanceof NewsMessageCell)) {
+            cell = (View) cell.getParent();
+        }
+        cell.performClick();
+
+        MigrateToJoeActivity_ migrate = next(main, MigrateToJoeActivity_.class);
+        LoginTest.find(migrate.getWindow().getDecorView(), migrate.getString(R.string.joe_login)).performClick();
+        idleFor(100);
+        Intent request = shadowOf(migrate).peekNextStartedActivityForResult().intent;
+        JoeLoginActivity_ joe = next(migrate, JoeLoginActivity_.class);
+        redirect(joe, "joe-link-anna");
+        waitFor(joe::isFinishing);
+
+        shadowOf(migrate).receiveResult(request, shadowOf(joe).getResultCode(), shadowOf(joe).getResultIntent());
+        waitFor(migrate::isFinishing);
+        assertEquals(Activity.RESULT_OK, shadowOf(migrate).getResultCode());
+
+        main.showMenuItem(R.id.menu_item_news);
+        waitFor(() -> LoginTest.dialogTexts(main).contains(main.getString(R.string.migrate_to_joe_success_text)));
+    }
+
+    /** Hands the sign-in page's redirect to the screen's WebViewClient, as the WebView would. */
+    private static void redirect(JoeLoginActivity_ joe, String code) {
+        WebView web = joe.findViewById(R.id.webView);
+        shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, REDIRECT + code);
+    }
+}
