@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -98,7 +99,7 @@ public class LoginTest extends AppTest {
     }
 
     static void clickDialogButton(FragmentActivity activity, String text) {
-        View button = find(dialog(activity).getView(), text);
+        View button = find(dialog(activity).getView(), text, Button.class);
         if (button == null) {
             throw new AssertionError("no button " + text + " in " + dialogTexts(activity));
         }
@@ -107,12 +108,16 @@ public class LoginTest extends AppTest {
     }
 
     static View find(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+        return find(view, text, TextView.class);
+    }
+
+    static View find(View view, String text, Class<? extends TextView> type) {
+        if (type.isInstance(view) && text.contentEquals(((TextView) view).getText())) {
             return view;
         }
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), text);
+                View found = find(((ViewGroup) view).getChildAt(i), text, type);
                 if (found != null) {
                     return found;
                 }
