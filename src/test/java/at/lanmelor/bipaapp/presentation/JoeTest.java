@@ -45,7 +45,7 @@ public class JoeTest extends AppTest {
     }
 
     @Test
-    public void migrationMessageLinksAccountWithJoe() throws Exception {
+    public void migrationMessageLinksAccountWithJoeRenewingExpiredSession() throws Exception {
         LoginTest.loginAs("anna@example.com", "Anna-Pass-1");
         MainActivity_ main = (MainActivity_) launch();
         RecyclerView news = main.findViewById(R.id.lst_news);
@@ -64,6 +64,7 @@ public class JoeTest extends AppTest {
         JoeLoginActivity_ joe = next(migrate, JoeLoginActivity_.class);
         redirect(joe, "joe-link-anna");
         waitFor(joe::isFinishing);
+        server.expireSessions(); // the link call renews the session with the stored credentials
 
         shadowOf(migrate).receiveResult(request, shadowOf(joe).getResultCode(), shadowOf(joe).getResultIntent());
         waitFor(migrate::isFinishing);
@@ -74,7 +75,7 @@ public class JoeTest extends AppTest {
     }
 
     /** Hands the sign-in page's redirect to the screen's WebViewClient, as the WebView would. */
-    private static void redirect(JoeLoginActivity_ joe, String code) {
+    static void redirect(JoeLoginActivity_ joe, String code) {
         WebView web = joe.findViewById(R.id.webView);
         shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, REDIRECT + code);
     }

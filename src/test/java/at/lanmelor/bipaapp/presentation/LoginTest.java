@@ -23,8 +23,10 @@ import at.lanmelor.bipaapp.AppTest;
 import at.lanmelor.bipaapp.R;
 import at.lanmelor.bipaapp.presentation.components.dialogs.MessageDialogFragment;
 import at.lanmelor.bipaapp.presentation.screens.MainActivity_;
+import at.lanmelor.bipaapp.presentation.screens.login.JoeLoginActivity_;
 import at.lanmelor.bipaapp.presentation.screens.login.LoginActivity_;
 import at.lanmelor.bipaapp.presentation.screens.news.NewsFragment;
+import at.lanmelor.bipaapp.presentation.screens.voucher.VoucherOverviewActivity_;
 
 public class LoginTest extends AppTest {
 
@@ -59,7 +61,43 @@ public class LoginTest extends AppTest {
         assertEquals(Activity.RESULT_OK, shadowOf(login).getResultCode());
     }
 
+    @Test
+    public void failedRenewalOfExpiredSessionLogsOutAndOffersLogin() throws Exception {
+        // Signed in through Joe, the app holds no password to renew the session with.
+        JoeLoginActivity_ joe = Robolectric.buildActivity(JoeLoginActivity_.class,
+                JoeLoginActivity_.intent(RuntimeEnvironment.getApplication()).shouldAuthenticateWithJoe(true).get())
+                .setup().get();
+        JoeTest.redirect(joe, "joe-auth-ben");
+        waitFor(joe::isFinishing);
+        server.expireSessions();
+
+        VoucherOverviewActivity_ vouchers = vouchers();
+        waitFor(() -> dialogTexts(vouchers).contains(vouchers.getString(R.string.login_alert_logout_user_message)));
+        clickDialogButton(vouchers, vouchers.getString(R.string.login_alert_logout_user_button));
+        next(vouchers, LoginActivity_.class);
+        assertTrue(drawerItemVisible((MainActivity_) launch(), R.id.menu_item_login));
+    }
+
+    @Test
+    public void promptsOpenLoginAndJoeLoginScreens() {
+        VoucherOverviewActivity_ loggedOut = vouchers();
+        waitFor(() -> dialogTexts(loggedOut).contains(loggedOut.getString(R.string.login_required_message)));
+        clickDialogButton(loggedOut, loggedOut.getString(R.string.settings_login));
+        next(loggedOut, LoginActivity_.class);
+
+        loginAs("carla@example.com", "Carla-Pass-3");
+        VoucherOverviewActivity_ joeRequired = vouchers();
+        waitFor(() -> dialogTexts(joeRequired).contains(joeRequired.getString(R.string.login_joe_login_required_message)));
+        clickDialogButton(joeRequired, joeRequired.getString(R.string.joe_login));
+        next(joeRequired, JoeLoginActivity_.class);
+    }
+
     // ---- helpers for the account tests ----
+
+    private static VoucherOverviewActivity_ vouchers() {
+        return Robolectric.buildActivity(VoucherOverviewActivity_.class,
+                VoucherOverviewActivity_.intent(RuntimeEnvironment.getApplication()).get()).setup().get();
+    }
 
     static Fragment content(FragmentActivity activity) {
         return activity.getSupportFragmentManager().findFragmentByTag("content");
