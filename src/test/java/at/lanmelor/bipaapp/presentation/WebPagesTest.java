@@ -69,9 +69,14 @@ public class WebPagesTest extends AppTest {
         fromBridge(bridge, "cart", "3");
         waitFor(() -> texts(main.findViewById(R.id.toolbar)).contains("3"));
 
-        fromBridge(bridge, "login");
+        main.showMenuItem(R.id.menu_item_wishlist);
+        idleFor(100);
+        WebView wishlist = main.findViewById(R.id.webview);
+        fromBridge(shadowOf(wishlist).getJavascriptInterface("Native"), "login");
         waitFor(() -> texts(main.findViewById(R.id.popup_container))
                 .contains(main.getString(R.string.shop_checkout_alert_guest_order_button)));
+        ScannerTest.click(main, main.getString(R.string.shop_checkout_alert_guest_order_button));
+        assertEquals("https://www.drugstore.example/checkout/guest", shadowOf(wishlist).getLastLoadedUrl());
     }
 
     /** Calls a method of the page's JavaScript interface on a thread of its own, as the WebView does. */

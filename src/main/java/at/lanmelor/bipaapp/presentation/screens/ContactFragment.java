@@ -20,7 +20,6 @@ import javax.inject.Inject;
 public class ContactFragment extends WebViewFragment {
 	@Inject
 	ServiceLine mServiceLine;
-	WebViewHelper mWebViewHelper;
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {

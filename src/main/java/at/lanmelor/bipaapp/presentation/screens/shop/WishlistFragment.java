@@ -8,7 +8,6 @@ import at.lanmelor.bipaapp.presentation.screens.webview.WebViewHelper;
 
 public class WishlistFragment extends WebViewFragment
 {
-    WebViewHelper mWebViewHelper;
 
     @Override
     protected void initView()
