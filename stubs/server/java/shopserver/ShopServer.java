@@ -541,6 +541,10 @@ public final class ShopServer {
                 count++;
             }
         }
+        // Nothing found is an HTTP error: the shop page shows its "nothing found" panel for it
+        if (count == 0) {
+            return error(404, "no products match " + query);
+        }
         JsonObject o = new JsonObject();
         o.addProperty("searchResultLink", webBase + "search?q=" + URLEncoder.encode(query, StandardCharsets.UTF_8));
         o.addProperty("searchResultCount", count);
