@@ -20,7 +20,6 @@ import at.lanmelor.bipaapp.presentation.screens.shop.ShopActivity_;
 import at.lanmelor.bipaapp.presentation.screens.webview.WebViewActivity_;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 
 public class ShopTest extends AppTest {
 
