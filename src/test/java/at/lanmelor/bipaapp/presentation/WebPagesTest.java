@@ -40,7 +40,7 @@ public class WebPagesTest extends AppTest {
     }
 
     @Test
-    public void loginGatedPageAsksLoggedOutAndLoadsWithSessionCookiesLoggedIn() throws Exception {
+    public void loginGatedPageAsksForLoginOrJoeAndLoadsWithSessionCookiesLoggedIn() throws Exception {
         MainActivity_ main = (MainActivity_) launch();
         main.showMenuItem(R.id.menu_item_bonus_club);
         idleFor(100);
@@ -48,13 +48,20 @@ public class WebPagesTest extends AppTest {
         assertEquals(main.getString(R.string.url_bonus_club), shadowOf(web).getLastLoadedUrl());
         assertTrue(texts(main.findViewById(R.id.popup_container)).contains(main.getString(R.string.login_required_message)));
 
+        users(main).login("carla@example.com", "Carla-Pass-3");
+        main.showMenuItem(R.id.menu_item_bonus_club);
+        idleFor(100);
+        waitFor(() -> texts(main.findViewById(R.id.popup_container)).contains(main.getString(R.string.login_joe_login_required_message)));
+
         users(main).login("ben@example.com", "Ben-Pass-2");
         main.showMenuItem(R.id.menu_item_bonus_club);
         idleFor(100);
         WebView loggedIn = main.findViewById(R.id.webview);
         waitFor(() -> shadowOf(loggedIn).getLastLoadedUrl() != null);
         assertEquals(main.getString(R.string.url_bonus_club), shadowOf(loggedIn).getLastLoadedUrl());
-        assertFalse(texts(main.findViewById(R.id.popup_container)).contains(main.getString(R.string.login_required_message)));
+        String prompts = texts(main.findViewById(R.id.popup_container));
+        assertFalse(prompts.contains(main.getString(R.string.login_required_message)));
+        assertFalse(prompts.contains(main.getString(R.string.login_joe_login_required_message)));
         String host = server.baseUrl().replaceAll("^https?://([^:/]+).*", "$1");
         assertTrue(CookieManager.getInstance().getCookie("https://" + host + "/").contains("dwcustomer_shopstub"));
     }
