@@ -18,7 +18,6 @@ import at.lanmelor.bipaapp.presentation.screens.webview.WebViewActivity_;
 import at.lanmelor.bipaapp.presentation.screens.webview.WebViewHelper;
 import at.lanmelor.bipaapp.presentation.screens.webview.WebViewHelper_;
 
-import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 
 import org.junit.Test;
@@ -48,12 +47,12 @@ public class WebPagesTest extends AppTest {
         assertEquals(main.getString(R.string.url_bonus_club), shadowOf(web).getLastLoadedUrl());
         assertTrue(texts(main.findViewById(R.id.popup_container)).contains(main.getString(R.string.login_required_message)));
 
-        users(main).login("carla@example.com", "Carla-Pass-3");
+        graph(IUserRepository.class).login("carla@example.com", "Carla-Pass-3");
         main.showMenuItem(R.id.menu_item_bonus_club);
         idleFor(100);
         waitFor(() -> texts(main.findViewById(R.id.popup_container)).contains(main.getString(R.string.login_joe_login_required_message)));
 
-        users(main).login("ben@example.com", "Ben-Pass-2");
+        graph(IUserRepository.class).login("ben@example.com", "Ben-Pass-2");
         main.showMenuItem(R.id.menu_item_bonus_club);
         idleFor(100);
         WebView loggedIn = main.findViewById(R.id.webview);
@@ -102,11 +101,5 @@ public class WebPagesTest extends AppTest {
         if (failure[0] != null) {
             throw new AssertionError(failure[0]);
         }
-    }
-
-    static IUserRepository users(Activity main) throws Exception {
-        Field field = main.getClass().getSuperclass().getDeclaredField("userRepository");
-        field.setAccessible(true);
-        return (IUserRepository) field.get(main);
     }
 }
