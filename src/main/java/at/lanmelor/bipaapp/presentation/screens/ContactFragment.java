@@ -10,7 +10,6 @@ import at.lanmelor.bipaapp.application.BipaApplication_;
 import at.lanmelor.bipaapp.application.injection.module.ActivityModule;
 import at.lanmelor.bipaapp.presentation.components.ServiceLine;
 import at.lanmelor.bipaapp.presentation.screens.webview.WebViewFragment;
-import at.lanmelor.bipaapp.presentation.screens.webview.WebViewHelper;
 
 import javax.inject.Inject;
 
@@ -20,7 +19,6 @@ import javax.inject.Inject;
 public class ContactFragment extends WebViewFragment {
 	@Inject
 	ServiceLine mServiceLine;
-	WebViewHelper mWebViewHelper;
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {

@@ -4,11 +4,9 @@ import android.app.Activity;
 
 import at.lanmelor.bipaapp.R;
 import at.lanmelor.bipaapp.presentation.screens.webview.WebViewFragment;
-import at.lanmelor.bipaapp.presentation.screens.webview.WebViewHelper;
 
 public class WishlistFragment extends WebViewFragment
 {
-    WebViewHelper mWebViewHelper;
 
     @Override
     protected void initView()
