@@ -25,12 +25,14 @@ import at.lanmelor.bipaapp.presentation.base.BaseActivity;
 import at.lanmelor.bipaapp.presentation.components.ErrorHandler;
 import at.lanmelor.bipaapp.presentation.components.IMenuController;
 import at.lanmelor.bipaapp.presentation.components.UiAsyncTask;
+import at.lanmelor.bipaapp.presentation.screens.customer.CustomerCardFragment_;
 import at.lanmelor.bipaapp.presentation.screens.login.LoginFragment_;
 import at.lanmelor.bipaapp.presentation.screens.news.NewsFragment_;
 import at.lanmelor.bipaapp.presentation.screens.settings.SettingsFragment_;
 import at.lanmelor.bipaapp.presentation.screens.shop.ProductScannerFragment_;
 import at.lanmelor.bipaapp.presentation.screens.shop.ShopFragment_;
 import at.lanmelor.bipaapp.presentation.screens.shop.WishlistFragment_;
+import at.lanmelor.bipaapp.presentation.screens.voucher.VoucherOverviewFragment_;
 import at.lanmelor.bipaapp.presentation.screens.webview.WebViewHelper;
 import at.lanmelor.bipaapp.presentation.widgets.MenuWidget;
 import at.lanmelor.bipaapp.presentation.widgets.navigationview.CustomNavigationView;
@@ -281,6 +283,14 @@ public class MainActivity extends BaseActivity implements IMenuController {
     void showLogin() {
         mEventSender.pushButtonPress(R.string.tm_button_menu_login);
         presentFragment(LoginFragment_.builder().build());
+    }
+
+    void showCard() {
+        presentFragment(CustomerCardFragment_.builder().build());
+    }
+
+    void showVouchers() {
+        presentFragment(VoucherOverviewFragment_.builder().build());
     }
 
     void showBonusPoints() {

@@ -148,6 +148,14 @@ public final class MainActivity_
             showLogin();
             return true;
         }
+        if (itemId == R.id.menu_item_card) {
+            showCard();
+            return true;
+        }
+        if (itemId == R.id.menu_item_vouchers) {
+            showVouchers();
+            return true;
+        }
         if (itemId == R.id.menu_item_bonus_club) {
             showBonusPoints();
             return true;
