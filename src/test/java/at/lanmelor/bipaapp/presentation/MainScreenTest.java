@@ -143,6 +143,8 @@ public class MainScreenTest extends AppTest {
         TextView badge = (TextView) ((CustomNavigationView) main.findViewById(R.id.navigation)).getMenu()
                 .findItem(R.id.menu_item_cart).getActionView();
         waitFor(() -> badge.getVisibility() == View.VISIBLE && "2".contentEquals(badge.getText()));
+        select(main, R.id.menu_item_news);
+        assertTrue(texts(newsStream(main)).contains("Ihr Warenkorb"));
     }
 
     @Test
