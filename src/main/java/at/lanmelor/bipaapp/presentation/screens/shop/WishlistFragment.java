@@ -4,7 +4,6 @@ import android.app.Activity;
 
 import at.lanmelor.bipaapp.R;
 import at.lanmelor.bipaapp.presentation.screens.webview.WebViewFragment;
-import at.lanmelor.bipaapp.presentation.screens.webview.WebViewHelper;
 
 public class WishlistFragment extends WebViewFragment
 {
