@@ -9,12 +9,15 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.j256.ormlite.android.apptools.OpenHelperManager;
+
 import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.concurrent.Callable;
 
 import javax.inject.Provider;
 
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
@@ -44,6 +47,12 @@ public abstract class AppTest {
     @AfterClass
     public static void stopServer() {
         server.stop();
+    }
+
+    /** Android gives each start a new process; this JVM keeps OrmLite's process-wide helper unless dropped. */
+    @After
+    public void endProcess() {
+        OpenHelperManager.setHelper(null);
     }
 
     /** The app's own instance of a type its Dagger graph binds for the screens. */
