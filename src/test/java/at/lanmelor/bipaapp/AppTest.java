@@ -3,17 +3,30 @@ package at.lanmelor.bipaapp;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
+import android.util.SparseArray;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
+import com.google.android.gms.vision.Detector;
+import com.google.android.gms.vision.Frame;
+import com.google.android.gms.vision.barcode.Barcode;
 import com.j256.ormlite.android.apptools.OpenHelperManager;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.concurrent.Callable;
+import java.util.function.Predicate;
 
 import javax.inject.Provider;
 
@@ -25,8 +38,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 import at.lanmelor.bipaapp.application.BipaApplication_;
+import at.lanmelor.bipaapp.presentation.components.dialogs.MessageDialogFragment;
+import at.lanmelor.bipaapp.presentation.screens.MainActivity_;
+import at.lanmelor.bipaapp.presentation.screens.login.LoginActivity_;
+import at.lanmelor.bipaapp.presentation.widgets.navigationview.CustomNavigationView;
 
 import shopserver.ShopServer;
 
@@ -115,6 +133,19 @@ public abstract class AppTest {
         return next(splash.get(), at.lanmelor.bipaapp.presentation.screens.MainActivity_.class);
     }
 
+    /** Launches the app and shows the screen of the menu item, as the app's menu controller shows it. */
+    protected static MainActivity_ launchAndShowMenuItem(int menuItemId) throws ClassNotFoundException {
+        MainActivity_ main = (MainActivity_) launch();
+        showMenuItem(main, menuItemId);
+        return main;
+    }
+
+    /** Shows the screen of the menu item, as the app's menu controller shows it. */
+    protected static void showMenuItem(MainActivity_ main, int menuItemId) {
+        main.showMenuItem(menuItemId);
+        idleFor(100);
+    }
+
     /** The texts of all visible TextViews under the view, in layout order. */
     protected static String texts(View view) {
         StringBuilder out = new StringBuilder();
@@ -134,5 +165,147 @@ public abstract class AppTest {
                 collect(((ViewGroup) view).getChildAt(i), out);
             }
         }
+    }
+
+    /** The first shown view under the view (itself included) that matches. */
+    protected static View findShown(View view, Predicate<View> match) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (match.test(view)) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = findShown(((ViewGroup) view).getChildAt(i), match);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The first shown TextView under the view whose text is exactly the text. */
+    protected static View find(View view, String text) {
+        return findShown(view, v -> showsText(v, text));
+    }
+
+    private static boolean showsText(View view, String text) {
+        return view instanceof TextView && text.contentEquals(((TextView) view).getText());
+    }
+
+    /** Visible texts of the screen and of the dialog shown last, while it shows. */
+    protected static String shownTexts(Activity activity) {
+        idleFor(10);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        return texts(activity.getWindow().getDecorView())
+                + (dialog != null && dialog.isShowing() ? texts(dialog.getWindow().getDecorView()) : "");
+    }
+
+    /** Clicks the first shown clickable view with the text, on the screen or else in the dialog shown last. */
+    protected static void clickShownText(Activity activity, String text) {
+        idleFor(10);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        View found = findShown(activity.getWindow().getDecorView(), v -> v.isClickable() && showsText(v, text));
+        if (found == null && dialog != null && dialog.isShowing()) {
+            found = findShown(dialog.getWindow().getDecorView(), v -> v.isClickable() && showsText(v, text));
+        }
+        if (found == null) {
+            throw new AssertionError("no view shows " + text + " in " + shownTexts(activity));
+        }
+        found.performClick();
+        idleFor(100);
+    }
+
+    /** The app's message dialog the activity shows, or null. */
+    protected static MessageDialogFragment messageDialog(FragmentActivity activity) {
+        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            if (f instanceof MessageDialogFragment && f.getView() != null) {
+                return (MessageDialogFragment) f;
+            }
+        }
+        return null;
+    }
+
+    /** The texts of the app's message dialog, or "" while none shows. */
+    protected static String messageDialogTexts(FragmentActivity activity) {
+        MessageDialogFragment dialog = messageDialog(activity);
+        return dialog == null ? "" : texts(dialog.getView());
+    }
+
+    /** Clicks the message dialog's button with the text. */
+    protected static void clickMessageDialogButton(FragmentActivity activity, String text) {
+        View button = findShown(messageDialog(activity).getView(), v -> v instanceof Button && showsText(v, text));
+        if (button == null) {
+            throw new AssertionError("no button " + text + " in " + messageDialogTexts(activity));
+        }
+        button.performClick();
+        idleFor(500);
+    }
+
+    /** The screen the activity shows in its content frame. */
+    protected static Fragment content(Activity activity) {
+        return ((FragmentActivity) activity).getSupportFragmentManager().findFragmentByTag("content");
+    }
+
+    protected static boolean drawerItemVisible(MainActivity_ main, int id) {
+        return ((CustomNavigationView) main.findViewById(R.id.navigation)).getMenu().findItem(id).isVisible();
+    }
+
+    /** Fills in the login form under the view and sends it. */
+    protected static void submitLogin(View form, String email, String password) {
+        ((EditText) form.findViewById(R.id.txt_email)).setText(email);
+        ((EditText) form.findViewById(R.id.txt_password)).setText(password);
+        form.findViewById(R.id.btn_login).performClick();
+    }
+
+    /** Logs in through the login screen, started as the settings screen and the login prompts start it. */
+    protected static void loginOnLoginScreen(String email, String password) {
+        LoginActivity_ login = Robolectric.buildActivity(LoginActivity_.class,
+                LoginActivity_.intent(RuntimeEnvironment.getApplication()).get()).setup().get();
+        submitLogin(login.findViewById(android.R.id.content), email, password);
+        waitFor(login::isFinishing);
+    }
+
+    protected static boolean hasBitmap(ImageView image) {
+        return image.getDrawable() instanceof BitmapDrawable
+                && ((BitmapDrawable) image.getDrawable()).getBitmap() != null;
+    }
+
+    /** The value of the named field of the owner, declared in its class or a superclass. */
+    protected static Object fieldValue(Object owner, String name) throws Exception {
+        for (Class<?> c = owner.getClass(); c != null; c = c.getSuperclass()) {
+            try {
+                Field f = c.getDeclaredField(name);
+                f.setAccessible(true);
+                return f.get(owner);
+            } catch (NoSuchFieldException e) {
+                // look further up
+            }
+        }
+        throw new NoSuchFieldException(name);
+    }
+
+    /** Hands an EAN-13 detection to the processor the scanner fragment registered with its detector, as the camera would. */
+    @SuppressWarnings("unchecked")
+    protected static void detectBarcode(Fragment scanner, String ean) throws Exception {
+        Object detector = fieldValue(fieldValue(scanner, "mCameraSource"), "mDetector");
+        Detector.Processor<Barcode> processor = null;
+        for (Class<?> c = detector.getClass(); c != null; c = c.getSuperclass()) {
+            for (Field f : c.getDeclaredFields()) {
+                if (f.getType() == Detector.Processor.class) {
+                    f.setAccessible(true);
+                    processor = (Detector.Processor<Barcode>) f.get(detector);
+                }
+            }
+        }
+        Barcode barcode = new Barcode();
+        barcode.format = Barcode.EAN_13;
+        barcode.rawValue = ean;
+        barcode.displayValue = ean;
+        SparseArray<Barcode> items = new SparseArray<>();
+        items.put(0, barcode);
+        processor.receiveDetections(new Detector.Detections<>(items, new Frame.Metadata(), true));
     }
 }

@@ -1,7 +1,5 @@
 package at.lanmelor.bipaapp.presentation;
 
-import static at.lanmelor.bipaapp.presentation.VoucherTest.click;
-import static at.lanmelor.bipaapp.presentation.VoucherTest.shown;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -9,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.ImageView;
 
 import org.junit.Test;
@@ -26,16 +23,6 @@ import at.lanmelor.bipaapp.presentation.screens.webview.WebViewActivity_;
 
 public class CardTest extends AppTest {
 
-    /** Logs in through the login screen, which the card's login prompt opens. */
-    static void login(String email, String password) {
-        Activity login = Robolectric.buildActivity(LoginActivity_.class,
-                LoginActivity_.intent(RuntimeEnvironment.getApplication()).get()).setup().get();
-        ((EditText) login.findViewById(R.id.txt_email)).setText(email);
-        ((EditText) login.findViewById(R.id.txt_password)).setText(password);
-        login.findViewById(R.id.btn_login).performClick();
-        waitFor(login::isFinishing);
-    }
-
     private static ActivityController<CustomerCardActivity_> openCard() {
         return Robolectric.buildActivity(CustomerCardActivity_.class,
                 CustomerCardActivity_.intent(RuntimeEnvironment.getApplication()).get()).setup();
@@ -45,38 +32,38 @@ public class CardTest extends AppTest {
     public void promptsForLoginThenForJoeLogin() {
         ActivityController<CustomerCardActivity_> controller = openCard();
         Activity card = controller.get();
-        assertTrue(shown(card), shown(card).contains("Bitte melden Sie sich mit Ihrem Kundenkonto an."));
-        click(card, "Anmelden");
+        assertTrue(shownTexts(card), shownTexts(card).contains("Bitte melden Sie sich mit Ihrem Kundenkonto an."));
+        clickShownText(card, "Anmelden");
         assertEquals(LoginActivity_.class.getName(),
                 shadowOf(card).getNextStartedActivity().getComponent().getClassName());
 
         // Carla's account has moved to Joe, but she is not signed in there
-        login("carla@example.com", "Carla-Pass-3");
+        loginOnLoginScreen("carla@example.com", "Carla-Pass-3");
         controller.pause().resume();
-        assertTrue(shown(card), shown(card).contains("Bitte melden Sie sich mit Ihrem Joe Konto an."));
+        assertTrue(shownTexts(card), shownTexts(card).contains("Bitte melden Sie sich mit Ihrem Joe Konto an."));
     }
 
     @Test
     public void hardReferenceShowsSyncedBarcode() {
-        login("anna@example.com", "Anna-Pass-1");
+        loginOnLoginScreen("anna@example.com", "Anna-Pass-1");
         Activity card = openCard().get();
         ImageView barcode = card.findViewById(R.id.img_barcode);
-        waitFor(() -> VoucherTest.hasBitmap(barcode));
+        waitFor(() -> hasBitmap(barcode));
         assertEquals(View.VISIBLE, card.findViewById(R.id.area_card_active).getVisibility());
         assertEquals(View.GONE, card.findViewById(R.id.area_card_soft_reference).getVisibility());
 
         barcode.performClick();
         Activity large = next(card, LoyaltyCodeActivity_.class);
-        assertTrue(VoucherTest.hasBitmap(large.findViewById(R.id.img_barcode)));
+        assertTrue(hasBitmap(large.findViewById(R.id.img_barcode)));
         shadowOf(large).clickMenuItem(R.id.minify);
         assertTrue(large.isFinishing());
     }
 
     @Test
     public void softReferenceShowsBonusPointsAndActivationLink() {
-        login("ben@example.com", "Ben-Pass-2");
+        loginOnLoginScreen("ben@example.com", "Ben-Pass-2");
         Activity card = openCard().get();
-        waitFor(() -> shown(card).contains("Bonus Club: 450 Punkte"));
+        waitFor(() -> shownTexts(card).contains("Bonus Club: 450 Punkte"));
         assertEquals(View.VISIBLE, card.findViewById(R.id.area_card_soft_reference).getVisibility());
         assertEquals(View.GONE, card.findViewById(R.id.area_card_active).getVisibility());
 
@@ -88,13 +75,13 @@ public class CardTest extends AppTest {
 
     @Test
     public void payWithoutPaymentAppOffersItsInstallation() {
-        login("anna@example.com", "Anna-Pass-1");
+        loginOnLoginScreen("anna@example.com", "Anna-Pass-1");
         Activity card = openCard().get();
         View pay = card.findViewById(R.id.view_bluecode);
         waitFor(() -> pay.getVisibility() == View.VISIBLE);
         pay.performClick();
-        assertTrue(shown(card), shown(card).contains("Bezahl-App fehlt"));
-        click(card, "Installieren");
+        assertTrue(shownTexts(card), shownTexts(card).contains("Bezahl-App fehlt"));
+        clickShownText(card, "Installieren");
         Intent store = shadowOf(card).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, store.getAction());
         assertEquals("market", store.getData().getScheme());

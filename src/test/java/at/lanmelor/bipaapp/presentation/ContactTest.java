@@ -22,9 +22,7 @@ public class ContactTest extends AppTest {
 
     @Test
     public void contactPageAndServiceLineOpenTheDialer() throws Exception {
-        MainActivity_ main = (MainActivity_) launch();
-        main.showMenuItem(R.id.menu_item_contact);
-        idleFor(100);
+        MainActivity_ main = launchAndShowMenuItem(R.id.menu_item_contact);
         WebView web = main.findViewById(R.id.webview);
         assertEquals(main.getString(R.string.url_contact), shadowOf(web).getLastLoadedUrl());
 
@@ -45,6 +43,6 @@ public class ContactTest extends AppTest {
         shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
         contact.findViewById(R.id.view_serviceline).performClick();
         idleFor(100);
-        assertTrue(ScannerTest.dialogTexts(contact).contains(contact.getString(R.string.contact_service_line_number)));
+        assertTrue(shownTexts(contact).contains(contact.getString(R.string.contact_service_line_number)));
     }
 }

@@ -28,10 +28,8 @@ public class JoeTest extends AppTest {
 
     @Test
     public void joeLoginFromLoginScreenSignsInAndShowsNewsStream() throws Exception {
-        MainActivity_ main = (MainActivity_) launch();
-        main.showMenuItem(R.id.menu_item_login);
-        idleFor(100);
-        LoginTest.content(main).getView().findViewById(R.id.btn_joe_login).performClick();
+        MainActivity_ main = launchAndShowMenuItem(R.id.menu_item_login);
+        content(main).getView().findViewById(R.id.btn_joe_login).performClick();
 
         Intent request = shadowOf(main).peekNextStartedActivityForResult().intent;
         JoeLoginActivity_ joe = next(main, JoeLoginActivity_.class);
@@ -40,25 +38,25 @@ public class JoeTest extends AppTest {
         assertEquals(Activity.RESULT_OK, shadowOf(joe).getResultCode());
 
         shadowOf(main).receiveResult(request, Activity.RESULT_OK, null);
-        waitFor(() -> LoginTest.content(main) instanceof NewsFragment);
-        assertTrue(LoginTest.drawerItemVisible(main, R.id.menu_item_wishlist));
+        waitFor(() -> content(main) instanceof NewsFragment);
+        assertTrue(drawerItemVisible(main, R.id.menu_item_wishlist));
     }
 
     @Test
     public void migrationMessageLinksAccountWithJoeRenewingExpiredSession() throws Exception {
-        LoginTest.loginAs("anna@example.com", "Anna-Pass-1");
+        loginOnLoginScreen("anna@example.com", "Anna-Pass-1");
         MainActivity_ main = (MainActivity_) launch();
         RecyclerView news = main.findViewById(R.id.lst_news);
         String title = main.getString(R.string.news_generated_message_migration_title);
-        waitFor(() -> LoginTest.find(news, title) != null);
-        View cell = LoginTest.find(news, title);
+        waitFor(() -> find(news, title) != null);
+        View cell = find(news, title);
         while (!(cell instanceof NewsMessageCell)) {
             cell = (View) cell.getParent();
         }
         cell.performClick();
 
         MigrateToJoeActivity_ migrate = next(main, MigrateToJoeActivity_.class);
-        LoginTest.find(migrate.getWindow().getDecorView(), migrate.getString(R.string.joe_login)).performClick();
+        find(migrate.getWindow().getDecorView(), migrate.getString(R.string.joe_login)).performClick();
         idleFor(100);
         Intent request = shadowOf(migrate).peekNextStartedActivityForResult().intent;
         JoeLoginActivity_ joe = next(migrate, JoeLoginActivity_.class);
@@ -71,7 +69,7 @@ public class JoeTest extends AppTest {
         assertEquals(Activity.RESULT_OK, shadowOf(migrate).getResultCode());
 
         main.showMenuItem(R.id.menu_item_news);
-        waitFor(() -> LoginTest.dialogTexts(main).contains(main.getString(R.string.migrate_to_joe_success_text)));
+        waitFor(() -> messageDialogTexts(main).contains(main.getString(R.string.migrate_to_joe_success_text)));
     }
 
     /** Hands the sign-in page's redirect to the screen's WebViewClient, as the WebView would. */

@@ -15,11 +15,9 @@ import android.view.Menu;
 import android.view.View;
 import android.webkit.CookieManager;
 import android.webkit.WebView;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import at.lanmelor.bipaapp.AppTest;
@@ -52,10 +50,6 @@ import org.robolectric.shadows.ShadowLog;
 @Config(qualifiers = "w360dp-h1600dp")
 public class MainScreenTest extends AppTest {
 
-    static Fragment content(Activity main) {
-        return ((FragmentActivity) main).getSupportFragmentManager().findFragmentByTag("content");
-    }
-
     /** Picks a drawer item as a tap on it does and returns the screen it shows. */
     static Fragment select(Activity main, int itemId) {
         CustomNavigationView navigation = main.findViewById(R.id.navigation);
@@ -65,11 +59,9 @@ public class MainScreenTest extends AppTest {
     }
 
     /** Logs in on the drawer's login screen; the app then returns to the news stream. */
-    static void login(Activity main, String email, String password) {
+    static void loginFromDrawer(Activity main, String email, String password) {
         select(main, R.id.menu_item_login);
-        ((EditText) main.findViewById(R.id.txt_email)).setText(email);
-        ((EditText) main.findViewById(R.id.txt_password)).setText(password);
-        main.findViewById(R.id.btn_login).performClick();
+        submitLogin(main.getWindow().getDecorView(), email, password);
         waitFor(() -> content(main) instanceof NewsFragment);
     }
 
@@ -113,7 +105,7 @@ public class MainScreenTest extends AppTest {
         assertTrue(select(main, R.id.menu_item_settings) instanceof SettingsFragment);
         assertTrue(select(main, R.id.menu_item_login) instanceof LoginFragment);
 
-        login(main, "anna@example.com", "Anna-Pass-1");
+        loginFromDrawer(main, "anna@example.com", "Anna-Pass-1");
         shadowOf(main).clickMenuItem(android.R.id.home);
         assertFalse(items.findItem(R.id.menu_item_login).isVisible());
         assertTrue(items.findItem(R.id.menu_item_vouchers).isVisible());

@@ -1,6 +1,6 @@
 package at.lanmelor.bipaapp.presentation;
 
-import static at.lanmelor.bipaapp.presentation.MainScreenTest.login;
+import static at.lanmelor.bipaapp.presentation.MainScreenTest.loginFromDrawer;
 import static at.lanmelor.bipaapp.presentation.MainScreenTest.newsStream;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -61,7 +61,7 @@ public class NewsTest extends AppTest {
     @Test
     public void generatedMessagesShowAndDismiss() throws Exception {
         Activity main = launch();
-        login(main, "anna@example.com", "Anna-Pass-1");
+        loginFromDrawer(main, "anna@example.com", "Anna-Pass-1");
         RecyclerView news = newsStream(main);
         waitFor(() -> texts(news).contains("Willkommen, Anna!"));
         String shown = texts(news);

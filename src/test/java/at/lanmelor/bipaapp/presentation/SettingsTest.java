@@ -37,31 +37,28 @@ public class SettingsTest extends AppTest {
 
     @Test
     public void logoutClearsAccountAndRebuildsRows() throws Exception {
-        LoginTest.loginAs("anna@example.com", "Anna-Pass-1");
+        loginOnLoginScreen("anna@example.com", "Anna-Pass-1");
         MainActivity_ main = settings();
         assertTrue(rows(main).contains(main.getString(R.string.settings_heading_online_shop)));
         assertTrue(rows(main).contains("anna@example.com"));
 
         click(main, main.getString(R.string.settings_log_out));
-        waitFor(() -> LoginTest.dialogTexts(main).contains(main.getString(R.string.settings_logout_alert_message)));
-        LoginTest.clickDialogButton(main, main.getString(R.string.settings_log_out));
+        waitFor(() -> messageDialogTexts(main).contains(main.getString(R.string.settings_logout_alert_message)));
+        clickMessageDialogButton(main, main.getString(R.string.settings_log_out));
 
         String rows = rows(main);
         assertTrue(rows.contains(main.getString(R.string.settings_login)));
         assertFalse(rows.contains("anna@example.com"));
         assertFalse(rows.contains(main.getString(R.string.settings_heading_online_shop)));
-        assertTrue(LoginTest.drawerItemVisible(main, R.id.menu_item_login));
+        assertTrue(drawerItemVisible(main, R.id.menu_item_login));
     }
 
     private static MainActivity_ settings() throws Exception {
-        MainActivity_ main = (MainActivity_) launch();
-        main.showMenuItem(R.id.menu_item_settings);
-        idleFor(100);
-        return main;
+        return launchAndShowMenuItem(R.id.menu_item_settings);
     }
 
     private static ListView list(MainActivity_ main) {
-        return LoginTest.content(main).getView().findViewById(R.id.settings_list);
+        return content(main).getView().findViewById(R.id.settings_list);
     }
 
     /** The texts of all rows, whether scrolled into view or not. */

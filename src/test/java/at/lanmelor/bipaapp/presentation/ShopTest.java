@@ -25,9 +25,7 @@ public class ShopTest extends AppTest {
 
     @Test
     public void searchShowsSuggestionsAndOpensTheSearchPage() throws Exception {
-        MainActivity_ main = (MainActivity_) launch();
-        main.showMenuItem(R.id.menu_item_shop);
-        idleFor(100);
+        MainActivity_ main = launchAndShowMenuItem(R.id.menu_item_shop);
         EditText search = main.findViewById(R.id.txt_search);
         RecyclerView results = main.findViewById(R.id.lst_search_result);
         search.setText("sham");
@@ -46,9 +44,7 @@ public class ShopTest extends AppTest {
 
     @Test
     public void categoryFilterListsServerCategoriesAndNavigates() throws Exception {
-        MainActivity_ main = (MainActivity_) launch();
-        main.showMenuItem(R.id.menu_item_shop);
-        idleFor(100);
+        MainActivity_ main = launchAndShowMenuItem(R.id.menu_item_shop);
         main.findViewById(R.id.img_menu).performClick();
         idleFor(100);
         DialogFragment filter = (DialogFragment) main.getSupportFragmentManager().findFragmentByTag("navigation");
@@ -66,9 +62,7 @@ public class ShopTest extends AppTest {
 
     @Test
     public void shopFromTheWishlistAndItsCartButtonOpenTheirPages() throws Exception {
-        MainActivity_ main = (MainActivity_) launch();
-        main.showMenuItem(R.id.menu_item_wishlist);
-        idleFor(100);
+        MainActivity_ main = launchAndShowMenuItem(R.id.menu_item_wishlist);
         shadowOf(main).clickMenuItem(R.id.shop);
         ShopActivity_ shop = next(main, ShopActivity_.class);
         assertEquals("https://www.shop.example/", shadowOf((WebView) shop.findViewById(R.id.webview)).getLastLoadedUrl());

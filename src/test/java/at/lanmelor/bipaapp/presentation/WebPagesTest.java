@@ -40,21 +40,17 @@ public class WebPagesTest extends AppTest {
 
     @Test
     public void loginGatedPageAsksForLoginOrJoeAndLoadsWithSessionCookiesLoggedIn() throws Exception {
-        MainActivity_ main = (MainActivity_) launch();
-        main.showMenuItem(R.id.menu_item_bonus_club);
-        idleFor(100);
+        MainActivity_ main = launchAndShowMenuItem(R.id.menu_item_bonus_club);
         WebView web = main.findViewById(R.id.webview);
         assertEquals(main.getString(R.string.url_bonus_club), shadowOf(web).getLastLoadedUrl());
         assertTrue(texts(main.findViewById(R.id.popup_container)).contains(main.getString(R.string.login_required_message)));
 
         graph(IUserRepository.class).login("carla@example.com", "Carla-Pass-3");
-        main.showMenuItem(R.id.menu_item_bonus_club);
-        idleFor(100);
+        showMenuItem(main, R.id.menu_item_bonus_club);
         waitFor(() -> texts(main.findViewById(R.id.popup_container)).contains(main.getString(R.string.login_joe_login_required_message)));
 
         graph(IUserRepository.class).login("ben@example.com", "Ben-Pass-2");
-        main.showMenuItem(R.id.menu_item_bonus_club);
-        idleFor(100);
+        showMenuItem(main, R.id.menu_item_bonus_club);
         WebView loggedIn = main.findViewById(R.id.webview);
         waitFor(() -> shadowOf(loggedIn).getLastLoadedUrl() != null);
         assertEquals(main.getString(R.string.url_bonus_club), shadowOf(loggedIn).getLastLoadedUrl());
@@ -67,20 +63,17 @@ public class WebPagesTest extends AppTest {
 
     @Test
     public void bridgeCartCountAndLoginReachTheApp() throws Exception {
-        MainActivity_ main = (MainActivity_) launch();
-        main.showMenuItem(R.id.menu_item_shop);
-        idleFor(100);
+        MainActivity_ main = launchAndShowMenuItem(R.id.menu_item_shop);
         Object bridge = shadowOf((WebView) main.findViewById(R.id.webview)).getJavascriptInterface("Native");
         fromBridge(bridge, "cart", "3");
         waitFor(() -> texts(main.findViewById(R.id.toolbar)).contains("3"));
 
-        main.showMenuItem(R.id.menu_item_wishlist);
-        idleFor(100);
+        showMenuItem(main, R.id.menu_item_wishlist);
         WebView wishlist = main.findViewById(R.id.webview);
         fromBridge(shadowOf(wishlist).getJavascriptInterface("Native"), "login");
         waitFor(() -> texts(main.findViewById(R.id.popup_container))
                 .contains(main.getString(R.string.shop_checkout_alert_guest_order_button)));
-        ScannerTest.click(main, main.getString(R.string.shop_checkout_alert_guest_order_button));
+        clickShownText(main, main.getString(R.string.shop_checkout_alert_guest_order_button));
         assertEquals("https://www.drugstore.example/checkout/guest", shadowOf(wishlist).getLastLoadedUrl());
     }
 
