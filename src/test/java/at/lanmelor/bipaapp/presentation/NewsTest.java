@@ -63,7 +63,8 @@ public class NewsTest extends AppTest {
         Activity main = launch();
         loginFromDrawer(main, "anna@example.com", "Anna-Pass-1");
         RecyclerView news = newsStream(main);
-        waitFor(() -> texts(news).contains("Willkommen, Anna!"));
+        // the welcome, birthday and voucher messages are generated as the customer's data arrives
+        waitFor(() -> texts(news).contains("Willkommen, Anna!") && texts(news).contains("Neuer Gutschein"));
         String shown = texts(news);
         assertTrue(shown, shown.contains("Alles Gute zum Geburtstag!") && shown.contains("Neuer Gutschein"));
 

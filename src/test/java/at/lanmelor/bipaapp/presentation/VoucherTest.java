@@ -70,7 +70,7 @@ public class VoucherTest extends AppTest {
         waitFor(() -> shownTexts(overview).contains("-20 % auf Sonnenschutz"));
         // the scanned voucher is marked manual; leaving the list marked the synced ones seen
         assertTrue(shownTexts(overview).contains("Manuell"));
-        assertTrue(!shownTexts(overview).contains("Neu"));
+        waitFor(() -> !shownTexts(overview).contains("Neu"));
     }
 
     @Test
