@@ -34,7 +34,9 @@ public class VoucherTest extends AppTest {
                 VoucherOverviewActivity_.intent(RuntimeEnvironment.getApplication()).get()).setup();
         Activity overview = overviewController.get();
         RecyclerView list = overview.findViewById(R.id.voucher_overview_recycler_view);
-        waitFor(() -> list.getAdapter().getItemCount() > 0);
+        Object fragment = ((FragmentActivity) overview).getSupportFragmentManager().findFragmentById(R.id.fragment);
+        // the list's own load (a customer sync) ends before the test goes on
+        waitFor(() -> list.getAdapter().getItemCount() > 0 && fieldValue(fragment, "mLoadVouchersTask") == null);
         idleFor(100);
         return overview;
     }
