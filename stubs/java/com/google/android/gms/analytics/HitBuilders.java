@@ -11,11 +11,28 @@ import java.util.Map;
 
 public class HitBuilders {
 
-    public static class ScreenViewBuilder {
+    protected static class HitBuilder<T extends HitBuilder<T>> {
         private final Map<String, String> mParams = new HashMap<>();
 
+        HitBuilder(String hitType) {
+            mParams.put("&t", hitType);
+        }
+
+        @SuppressWarnings("unchecked")
+        T set(String name, String value) {
+            mParams.put(name, value);
+            return (T) this;
+        }
+
+        public Map<String, String> build() {
+            return new HashMap<>(mParams);
+        }
+    }
+
+    public static class ScreenViewBuilder extends HitBuilder<ScreenViewBuilder> {
+
         public ScreenViewBuilder() {
-            mParams.put("&t", "screenview");
+            super("screenview");
         }
 
         /** Takes the utm_* parameters of a campaign link as campaign source, medium and name. */
@@ -25,46 +42,33 @@ public class HitBuilders {
             for (String[] name : names) {
                 String value = uri.getQueryParameter(name[0]);
                 if (value != null) {
-                    mParams.put(name[1], value);
+                    set(name[1], value);
                 }
             }
             return this;
         }
-
-        public Map<String, String> build() {
-            return new HashMap<>(mParams);
-        }
     }
 
-    public static class EventBuilder {
-        private final Map<String, String> mParams = new HashMap<>();
+    public static class EventBuilder extends HitBuilder<EventBuilder> {
 
         public EventBuilder() {
-            mParams.put("&t", "event");
+            super("event");
         }
 
         public EventBuilder setCategory(String category) {
-            mParams.put("&ec", category);
-            return this;
+            return set("&ec", category);
         }
 
         public EventBuilder setAction(String action) {
-            mParams.put("&ea", action);
-            return this;
+            return set("&ea", action);
         }
 
         public EventBuilder setLabel(String label) {
-            mParams.put("&el", label);
-            return this;
+            return set("&el", label);
         }
 
         public EventBuilder setValue(long value) {
-            mParams.put("&ev", Long.toString(value));
-            return this;
-        }
-
-        public Map<String, String> build() {
-            return new HashMap<>(mParams);
+            return set("&ev", Long.toString(value));
         }
     }
 }
