@@ -91,10 +91,11 @@ public final class ShopServer {
         }
     }
 
-    /** One request: its cookies, query, body and the cookies to set. */
+    /** One request: its cookies, query, form fields, JSON body and the cookies to set. */
     private static final class Call {
         final Map<String, String> cookies = new HashMap<>();
         final Map<String, String> query = new HashMap<>();
+        final Map<String, String> form = new HashMap<>();
         final List<String> setCookies = new ArrayList<>();
         JsonObject body = new JsonObject();
 
@@ -107,21 +108,26 @@ public final class ShopServer {
                     cookies.put(part.substring(0, eq).trim(), part.substring(eq + 1).trim().replaceAll("^\"|\"$", ""));
                 }
             }
-            String rawQuery = exchange.getRequestURI().getRawQuery();
-            if (rawQuery != null) {
-                for (String pair : rawQuery.split("&")) {
-                    int eq = pair.indexOf('=');
-                    String key = eq < 0 ? pair : pair.substring(0, eq);
-                    String value = eq < 0 ? "" : pair.substring(eq + 1);
-                    query.put(URLDecoder.decode(key, StandardCharsets.UTF_8), URLDecoder.decode(value, StandardCharsets.UTF_8));
-                }
-            }
+            decodePairs(exchange.getRequestURI().getRawQuery(), query);
+            String contentType = exchange.getRequestHeaders().getFirst("Content-Type");
             try (InputStream in = exchange.getRequestBody()) {
                 String text = new String(in.readAllBytes(), StandardCharsets.UTF_8).trim();
-                if (!text.isEmpty()) {
+                if (contentType != null && contentType.startsWith("application/x-www-form-urlencoded")) {
+                    decodePairs(text, form);
+                } else if (!text.isEmpty()) {
                     JsonElement parsed = JsonParser.parseString(text);
                     if (parsed.isJsonObject()) body = parsed.getAsJsonObject();
                 }
+            }
+        }
+
+        private static void decodePairs(String raw, Map<String, String> into) {
+            if (raw == null || raw.isEmpty()) return;
+            for (String pair : raw.split("&")) {
+                int eq = pair.indexOf('=');
+                String key = eq < 0 ? pair : pair.substring(0, eq);
+                String value = eq < 0 ? "" : pair.substring(eq + 1);
+                into.put(URLDecoder.decode(key, StandardCharsets.UTF_8), URLDecoder.decode(value, StandardCharsets.UTF_8));
             }
         }
 
@@ -253,7 +259,6 @@ public final class ShopServer {
     private Reply dispatch(String method, String path, Call c) {
         String expected;
         switch (path) {
-            case "/AppInterface-Login":
             case "/AppInterface-GetNewsstreamSujet":
             case "/AppInterface-Footer":
             case "/AppInterface-Categories":
@@ -262,6 +267,7 @@ public final class ShopServer {
             case "/AppInterface-GetBasket":
                 expected = "GET";
                 break;
+            case "/AppInterface-Login":
             case "/AppInterface-EANScan":
             case "/AppInterface-GetCoupons":
             case "/AppInterface-AddProductToCart":
@@ -370,9 +376,9 @@ public final class ShopServer {
     // ---- endpoints ----
 
     private Reply login(Call c) {
-        String user = c.query.get("username");
+        String user = c.form.get("username");
         Customer customer = user == null ? null : customers.get(user.trim().toLowerCase(Locale.ROOT));
-        boolean ok = customer != null && customer.password.equals(c.query.get("password"));
+        boolean ok = customer != null && customer.password.equals(c.form.get("password"));
         if (ok) {
             signIn(c, customer);
         } else {

@@ -12,6 +12,9 @@ import android.widget.TextView;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
+import java.util.Calendar;
+import java.util.TimeZone;
+
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -20,6 +23,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import at.lanmelor.bipaapp.AppTest;
 import at.lanmelor.bipaapp.R;
+import at.lanmelor.bipaapp.data.database.persistenceentities.Voucher;
 import at.lanmelor.bipaapp.presentation.screens.voucher.EanCodeActivity_;
 import at.lanmelor.bipaapp.presentation.screens.voucher.VoucherDetailActivity_;
 import at.lanmelor.bipaapp.presentation.screens.voucher.VoucherOverviewActivity_;
@@ -89,6 +93,26 @@ public class VoucherTest extends AppTest {
         scan(scanner, "9001999999994");
         waitFor(() -> shownTexts(scanner).contains("Zu diesem Barcode wurde kein Gutschein gefunden."));
         assertTrue(!scanner.isFinishing());
+    }
+
+    @Test
+    public void remainingAndTotalDaysCountCalendarDaysAcrossDaylightSavingChange() {
+        TimeZone zone = TimeZone.getDefault();
+        TimeZone.setDefault(TimeZone.getTimeZone("Europe/Vienna"));
+        try {
+            Calendar day = Calendar.getInstance();
+            Voucher voucher = new Voucher();
+            day.set(2027, Calendar.MARCH, 20, 9, 0);
+            voucher.setValidFrom(day.getTime());
+            day.set(2027, Calendar.MARCH, 30, 9, 0);
+            voucher.setValidTo(day.getTime());
+            // clocks go forward on 28 March
+            day.set(2027, Calendar.MARCH, 27, 18, 0);
+            assertEquals(3, voucher.getRemainingDays(day.getTime()));
+            assertEquals(10, voucher.getTotalValidDays());
+        } finally {
+            TimeZone.setDefault(zone);
+        }
     }
 
     @Test

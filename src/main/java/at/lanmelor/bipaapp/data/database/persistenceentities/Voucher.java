@@ -213,20 +213,21 @@ public class Voucher {
             refCal.set(Calendar.SECOND, 0);
             refCal.set(Calendar.MILLISECOND, 0);
             long remaining = refCal.getTime().getTime() - referenceDateMidnight.getTime();
-            return (int)(remaining / (24 * 60 * 60 * 1000));
+            return (int) Math.round(remaining / (24.0 * 60 * 60 * 1000));
         } else {
             return Integer.MAX_VALUE;
         }
     }
 
     /**
-     * Whole 24-hour days between the two getMidnightDate values. 604,800,000 ms apart gives 7.
+     * Days between the two getMidnightDate values, rounded so that a daylight-saving change in
+     * between (a 23- or 25-hour day) still counts as one day. 604,800,000 ms apart gives 7.
      * Integer.MAX_VALUE if either date is null.
      */
     public int getTotalValidDays() {
         if(getValidFrom() != null && getValidTo() != null)
-            return (int)((CalendarUtils.getMidnightDate(getValidTo()).getTime()
-                    - CalendarUtils.getMidnightDate(getValidFrom()).getTime()) / (24 * 60 * 60 * 1000));
+            return (int) Math.round((CalendarUtils.getMidnightDate(getValidTo()).getTime()
+                    - CalendarUtils.getMidnightDate(getValidFrom()).getTime()) / (24.0 * 60 * 60 * 1000));
         else
             return Integer.MAX_VALUE;
     }

@@ -30,6 +30,8 @@ import com.google.gson.GsonBuilder;
 
 import java.net.CookieManager;
 import java.security.KeyManagementException;
+import java.security.KeyStore;
+import java.security.KeyStoreException;
 import java.security.NoSuchAlgorithmException;
 import java.security.cert.CertificateException;
 import java.security.cert.X509Certificate;
@@ -40,6 +42,7 @@ import javax.net.ssl.HttpsURLConnection;
 import javax.net.ssl.SSLSession;
 import javax.net.ssl.SSLSocketFactory;
 import javax.net.ssl.TrustManager;
+import javax.net.ssl.TrustManagerFactory;
 import javax.net.ssl.X509TrustManager;
 
 import org.aaronhe.threetengson.LocalDateConverter;
@@ -161,7 +164,21 @@ public class DWRestClient implements IDWRestClient {
         mBasicAuthenticationCredentials = base64EncodedCredentials;
     }
 
+    /**
+     * Installs the TLS socket factory and a hostname verifier as process-wide defaults; both keep
+     * the platform's certificate and hostname checks.
+     */
     public void disableSSLCertificateChecking() {
+        final X509TrustManager platformTrustManager;
+        try {
+            TrustManagerFactory trustManagerFactory = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm());
+            trustManagerFactory.init((KeyStore) null);
+            platformTrustManager = (X509TrustManager) trustManagerFactory.getTrustManagers()[0];
+        } catch (NoSuchAlgorithmException | KeyStoreException e) {
+            e.printStackTrace();
+            return;
+        }
+        final HostnameVerifier platformHostnameVerifier = HttpsURLConnection.getDefaultHostnameVerifier();
 
         TrustManager[] x509TrustManagers = new TrustManager[]{
                 new X509TrustManager() {
@@ -169,16 +186,18 @@ public class DWRestClient implements IDWRestClient {
                     @Override
                     public void checkClientTrusted(final X509Certificate[] chain,
                                                    final String authType) throws CertificateException {
+                        platformTrustManager.checkClientTrusted(chain, authType);
                     }
 
                     @Override
                     public void checkServerTrusted(final X509Certificate[] chain,
                                                    final String authType) throws CertificateException {
+                        platformTrustManager.checkServerTrusted(chain, authType);
                     }
 
                     @Override
                     public X509Certificate[] getAcceptedIssuers() {
-                        return null;
+                        return platformTrustManager.getAcceptedIssuers();
                     }
                 }
         };
@@ -189,7 +208,7 @@ public class DWRestClient implements IDWRestClient {
             HttpsURLConnection.setDefaultHostnameVerifier(new HostnameVerifier() {
                 public boolean verify(String hostname, SSLSession session)
                 {
-                    return true;
+                    return platformHostnameVerifier.verify(hostname, session);
                 }
             });
         } catch (KeyManagementException e) {

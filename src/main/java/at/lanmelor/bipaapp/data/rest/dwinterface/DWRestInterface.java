@@ -22,13 +22,16 @@ import at.lanmelor.bipaapp.data.rest.dwinterface.result.DWVoucherResultWrapper;
 import java.util.List;
 
 import retrofit.http.Body;
+import retrofit.http.Field;
+import retrofit.http.FormUrlEncoded;
 import retrofit.http.GET;
 import retrofit.http.POST;
 import retrofit.http.Query;
 
 public interface DWRestInterface {
-    @GET("/AppInterface-Login")
-    DWCommonResultWrapper login(@Query("username") String user, @Query("password") String pass);
+    @FormUrlEncoded
+    @POST("/AppInterface-Login")
+    DWCommonResultWrapper login(@Field("username") String user, @Field("password") String pass);
 
     @GET("/AppInterface-GetNewsstreamSujet")
     DWImageWrapper getNewsstreamSujet();
