@@ -288,8 +288,13 @@ public abstract class AppTest {
     }
 
     /** Hands an EAN-13 detection to the processor the scanner fragment registered with its detector, as the camera would. */
-    @SuppressWarnings("unchecked")
     protected static void detectBarcode(Fragment scanner, String ean) throws Exception {
+        detectBarcode(scanner, Barcode.EAN_13, ean);
+    }
+
+    /** Hands a detection of the barcode format to the scanner fragment's detector processor. */
+    @SuppressWarnings("unchecked")
+    protected static void detectBarcode(Fragment scanner, int format, String value) throws Exception {
         Object detector = fieldValue(fieldValue(scanner, "mCameraSource"), "mDetector");
         Detector.Processor<Barcode> processor = null;
         for (Class<?> c = detector.getClass(); c != null; c = c.getSuperclass()) {
@@ -301,9 +306,9 @@ public abstract class AppTest {
             }
         }
         Barcode barcode = new Barcode();
-        barcode.format = Barcode.EAN_13;
-        barcode.rawValue = ean;
-        barcode.displayValue = ean;
+        barcode.format = format;
+        barcode.rawValue = value;
+        barcode.displayValue = value;
         SparseArray<Barcode> items = new SparseArray<>();
         items.put(0, barcode);
         processor.receiveDetections(new Detector.Detections<>(items, new Frame.Metadata(), true));

@@ -89,7 +89,7 @@ public class RepositoriesTest extends AppTest {
         user.login("ben@example.com", "Ben-Pass-2");
         INewsManager news = app.newsManager();
         news.loadNewsItems(true);
-        assertEquals(3, news.getNewsItems().size());
+        assertEquals(4, news.getNewsItems().size());
         assertEquals("", news.findNewsItem("news-1").getLink());
         assertEquals(2, news.getPromotionItems().size());
         assertEquals(1, news.getFooterItems().size());

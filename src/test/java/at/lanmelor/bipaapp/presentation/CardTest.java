@@ -9,13 +9,21 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.ImageView;
 
+import androidx.databinding.Observable;
+
+import java.util.ArrayList;
+import java.util.List;
+
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import at.lanmelor.bipaapp.AppTest;
+import at.lanmelor.bipaapp.BR;
 import at.lanmelor.bipaapp.R;
+import at.lanmelor.bipaapp.presentation.base.BaseViewModel;
+import at.lanmelor.bipaapp.presentation.binding.Dependent;
 import at.lanmelor.bipaapp.presentation.screens.customer.CustomerCardActivity_;
 import at.lanmelor.bipaapp.presentation.screens.customer.LoyaltyCodeActivity_;
 import at.lanmelor.bipaapp.presentation.screens.login.LoginActivity_;
@@ -26,6 +34,27 @@ public class CardTest extends AppTest {
     private static ActivityController<CustomerCardActivity_> openCard() {
         return Robolectric.buildActivity(CustomerCardActivity_.class,
                 CustomerCardActivity_.intent(RuntimeEnvironment.getApplication()).get()).setup();
+    }
+
+    /** A view model whose setter depends on the customer, as @Dependent allows on functions. */
+    public static class SetterDependentViewModel extends BaseViewModel {
+        @Dependent(BR.customer)
+        public void setLoading(boolean loading) {
+        }
+    }
+
+    @Test
+    public void dependentSetterIsNotifiedUnderItsPropertyName() {
+        SetterDependentViewModel model = new SetterDependentViewModel();
+        List<Integer> notified = new ArrayList<>();
+        model.addOnPropertyChangedCallback(new Observable.OnPropertyChangedCallback() {
+            @Override
+            public void onPropertyChanged(Observable sender, int propertyId) {
+                notified.add(propertyId);
+            }
+        });
+        model.notifyPropertyChanged(BR.customer);
+        assertTrue(notified.toString(), notified.contains(BR.loading));
     }
 
     @Test

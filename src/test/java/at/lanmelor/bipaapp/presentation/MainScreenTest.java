@@ -9,9 +9,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.net.Uri;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.view.Menu;
+import android.view.MotionEvent;
 import android.view.View;
 import android.webkit.CookieManager;
 import android.webkit.WebView;
@@ -116,6 +119,37 @@ public class MainScreenTest extends AppTest {
         assertTrue(select(main, R.id.menu_item_vouchers) instanceof VoucherOverviewFragment);
         assertEquals(R.id.menu_item_vouchers, ((at.lanmelor.bipaapp.presentation.components.IMenuController) main)
                 .getCurrentMenuItemId());
+    }
+
+    @Test
+    public void dragClosesOpenDrawerExceptOnIgnoredView() throws Exception {
+        Activity main = launch();
+        newsStream(main);
+        MenuWidget drawer = main.findViewById(R.id.menu);
+        View navigation = main.findViewById(R.id.navigation);
+        Rect area = new Rect();
+        navigation.getGlobalVisibleRect(area);
+
+        shadowOf(main).clickMenuItem(android.R.id.home);
+        drawer.addIgnoredView(navigation);
+        dragLeft(drawer, area.centerX(), area.centerY());
+        assertTrue(drawer.isOpened());
+
+        drawer.removeIgnoredView(navigation);
+        dragLeft(drawer, area.centerX(), area.centerY());
+        assertFalse(drawer.isOpened());
+    }
+
+    /** A finger drag from the point to the screen's left edge and beyond. */
+    private static void dragLeft(View view, float x, float y) {
+        long down = SystemClock.uptimeMillis();
+        float[] steps = {x, x - 100, x - 2000};
+        for (int i = 0; i < steps.length; i++) {
+            view.dispatchTouchEvent(MotionEvent.obtain(down, down + i * 20,
+                    i == 0 ? MotionEvent.ACTION_DOWN : MotionEvent.ACTION_MOVE, steps[i], y, 0));
+        }
+        view.dispatchTouchEvent(MotionEvent.obtain(down, down + 100, MotionEvent.ACTION_UP, steps[2], y, 0));
+        idleFor(1000);
     }
 
     @Test

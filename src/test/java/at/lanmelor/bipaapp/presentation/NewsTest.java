@@ -17,8 +17,16 @@ import androidx.viewpager.widget.ViewPager;
 
 import at.lanmelor.bipaapp.AppTest;
 import at.lanmelor.bipaapp.R;
+import at.lanmelor.bipaapp.business.INewsManager;
+import at.lanmelor.bipaapp.data.rest.dwinterface.entities.DWPromotion;
+import at.lanmelor.bipaapp.presentation.screens.news.NewsItemCell;
+import at.lanmelor.bipaapp.presentation.screens.news.NewsPromotionCell;
 import at.lanmelor.bipaapp.presentation.screens.news.NewsDetailActivity_;
 import at.lanmelor.bipaapp.presentation.screens.webview.WebViewActivity_;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
 
 import org.junit.Test;
 import org.robolectric.annotation.Config;
@@ -56,6 +64,24 @@ public class NewsTest extends AppTest {
 
         pull(main.findViewById(R.id.refresh_view));
         assertEquals(shown, texts(news));
+
+        // changed promotions rebuild the carousel's pages
+        NewsPromotionCell promotions = (NewsPromotionCell) row(news, "Jetzt sparen");
+        List<DWPromotion> changed = new ArrayList<>(graph(INewsManager.class).getPromotionItems());
+        Collections.reverse(changed);
+        promotions.setPromotionItems(changed);
+        idleFor(100);
+        assertTrue(texts(promotions), texts(promotions).startsWith("Mehr erfahren"));
+
+        // a tile bound again without an image drops the load still pending for its earlier one
+        NewsItemCell tile = (NewsItemCell) row(news, "Neue Sonnenpflege");
+        tile.setImageUrl("android.resource://at.lanmelor.bipaapp/" + R.drawable.joe_card);
+        tile.setImageUrl(null);
+        for (int i = 0; i < 50; i++) {
+            idleFor(20);
+            Thread.sleep(20);
+        }
+        assertEquals(View.GONE, tile.findViewById(R.id.img_image).getVisibility());
     }
 
     @Test
@@ -91,11 +117,16 @@ public class NewsTest extends AppTest {
         row(news, "Frühlingsputz fürs Bad").performClick();
         NewsDetailActivity_ detail = next(main, NewsDetailActivity_.class);
         ViewPager pager = detail.findViewById(R.id.view_pager);
-        assertEquals(1, pager.getAdapter().getCount());
+        assertEquals(2, pager.getAdapter().getCount());
         String page = texts(pager);
         assertTrue(page, page.contains("Mit unseren Tipps glänzt Ihr Bad im Handumdrehen."));
-        detail.findViewById(R.id.btn_link).performClick();
+        clickShownText(detail, "Zum Sortiment");
         Intent link = shadowOf(detail).getNextStartedActivity();
         assertEquals(WebViewActivity_.class.getName(), link.getComponent().getClassName());
+        // a link without a scheme names no host and opens outside the app
+        clickShownText(detail, "Zu den Terminen");
+        Intent schemeless = shadowOf(detail).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, schemeless.getAction());
+        assertEquals("www.lanmelor.at/beauty-tage", schemeless.getDataString());
     }
 }

@@ -1,6 +1,7 @@
 package at.lanmelor.bipaapp.presentation;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -53,6 +54,7 @@ public class ScannerTest extends AppTest {
         idleFor(100);
         assertTrue(shownTexts(main).contains(main.getString(R.string.productscanner_alert_permission_title)));
         clickShownText(main, main.getString(R.string.productscanner_alert_permission_action_settings));
+        assertFalse(shownTexts(main).contains(main.getString(R.string.productscanner_alert_permission_title)));
         Intent settings = shadowOf(main).getNextStartedActivity();
         assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, settings.getAction());
         assertEquals("package:at.lanmelor.bipaapp", settings.getDataString());

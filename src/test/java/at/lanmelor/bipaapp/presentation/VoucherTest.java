@@ -12,6 +12,8 @@ import android.widget.TextView;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.android.gms.vision.barcode.Barcode;
+
 import java.util.Calendar;
 import java.util.TimeZone;
 
@@ -83,6 +85,9 @@ public class VoucherTest extends AppTest {
     public void scanRefusesSavedExpiredAndUnknownCodes() throws Exception {
         loginOnLoginScreen("anna@example.com", "Anna-Pass-1");
         Activity scanner = openScanner(openOverview());
+        // a code of another format leaves scanning on for the next EAN
+        detectBarcode(((FragmentActivity) scanner).getSupportFragmentManager().findFragmentById(R.id.fragment),
+                Barcode.QR_CODE, "https://www.shop.example/");
         // C-5001 came with Anna's customer sync
         scan(scanner, "2100000010011");
         waitFor(() -> shownTexts(scanner).contains("Dieser Gutschein ist bereits gespeichert."));

@@ -6,6 +6,7 @@ import at.lanmelor.bipaapp.presentation.base.BaseViewModel
 
 import kotlin.reflect.KCallable
 import kotlin.reflect.KFunction
+import kotlin.reflect.full.valueParameters
 import kotlin.reflect.jvm.jvmErasure
 
 /**
@@ -36,7 +37,7 @@ class DependecyViewModelProcessor(private val viewModel: BaseViewModel) : Observ
     private fun isSetter(method: KCallable<*>)
         = method is KFunction<*>
             && method.name.startsWith("set")
-            && method.typeParameters.size == 1
+            && method.valueParameters.size == 1
             && method.returnType.jvmErasure == Unit::class
 
     private fun isBooleanGetter(method: KCallable<*>)

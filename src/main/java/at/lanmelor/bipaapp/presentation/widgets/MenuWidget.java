@@ -134,7 +134,7 @@ public class MenuWidget extends FrameLayout {
                 case MotionEvent.ACTION_DOWN:
                     lastActionDownX = ev.getRawX();
                     lastActionDownY = ev.getRawY();
-                    isInIgnoredView = isInIgnoredView(ev) && !isOpened();
+                    isInIgnoredView = isInIgnoredView(ev);
                     pressedState = PRESSED_DOWN;
                     break;
                 case MotionEvent.ACTION_MOVE:

@@ -122,11 +122,11 @@ public class LoginFragment extends TrackedFragment {
     void onLoginClicked() {
         mEventSender.pushButtonPress(R.string.tm_button_login);
         String email = mTxtEmail.getText().toString().trim();
-        // Both values are trimmed, so input of only spaces counts as empty and shows the dialog
-        // without calling login.
-        String password = mTxtPassword.getText().toString().trim();
+        // The password is sent as typed; input of only spaces in either field counts as empty and
+        // shows the dialog without calling login.
+        String password = mTxtPassword.getText().toString();
 
-        if (TextUtils.isEmpty(email) || TextUtils.isEmpty(password)) {
+        if (TextUtils.isEmpty(email) || TextUtils.isEmpty(password.trim())) {
             mAppDialogHelper.displayDialog(R.string.common_error, R.string.login_enter_email_and_password,
                     R.drawable.popup_warning, R.string.common_button_ok);
         } else {
@@ -153,10 +153,10 @@ public class LoginFragment extends TrackedFragment {
 
                 @Override
                 protected void handleError(Throwable e) {
+                    mLoginTask = null;
                     // The error is shown only while the fragment is attached.
                     if (isAdded()) {
                         mErrorHandler.handleCommonError(e, -1, true);
-                        mLoginTask = null;
                     }
                 }
 

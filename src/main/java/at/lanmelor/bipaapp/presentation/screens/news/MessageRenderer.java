@@ -101,13 +101,12 @@ public class MessageRenderer {
     }
 
     /**
-     * This set must match the branches in showMessageDetails (9, 10, 15, 16). Types 11–14 have no
-     * tap action.
+     * This set must match the branches in showMessageDetails (9 and 10 with a referenced voucher,
+     * 15, 16). Types 11–14 have no tap action.
      */
     public boolean hasMessageDetails(NotificationMessage message) {
         int type = message.getNotificationType();
-        if (type == 9
-                || type == 10
+        if ((type == 9 || type == 10) && message.getReferencedVoucher() != null
                 || type == 15
                 || type == 16) {
             return true;
@@ -117,9 +116,9 @@ public class MessageRenderer {
 
     public void showMessageDetails(NotificationMessage message) {
         int type = message.getNotificationType();
-        // For types 9 and 10 a referenced voucher is required here; it is dereferenced without a
-        // check. The tracking event is pushed before the detail screen starts.
-        if (type == 9 || type == 10) {
+        // Types 9 and 10 open the referenced voucher; without one they do nothing. The tracking
+        // event is pushed before the detail screen starts.
+        if ((type == 9 || type == 10) && message.getReferencedVoucher() != null) {
             mEventSender.pushButtonPress(R.string.tm_button_newsstream_voucher, message.getReferencedVoucher().getTitle(), message.getReferencedVoucher().getId());
             VoucherDetailActivity_.intent(mContext).mVoucherId(message.getReferencedVoucher().getId()).start();
         } else if (type == 15) {

@@ -102,7 +102,7 @@ public class NewsDetailFragment extends BaseFragment {
             Uri uri = Uri.parse(mNewsItem.getDetail().getLink());
 
             // links to the own domain open in the in-app web view, others in an external app
-            if (uri.getHost().toLowerCase().endsWith("lanmelor.at")) {
+            if (uri.getHost() != null && uri.getHost().toLowerCase().endsWith("lanmelor.at")) {
                 // The title can contain HTML markup. fromHtml turns it into plain text for the web
                 // view title.
                 String contentTitle = Html.fromHtml(mNewsItem.getDetail().getTitle()).toString();

@@ -358,10 +358,11 @@ public class NewsFragment extends TrackedFragment {
     @Override
     public void onDestroyView() {
         // Unregistering here pairs with the registration in initViews, so manager callbacks stop
-        // once this view is gone.
+        // once this view is gone, and so does the pending migration result it subscribed to.
         super.onDestroyView();
 
         mNewsManager.removeNewsListener(mNewsListener);
+        disposables.clear();
     }
 
     private static class NewsViewHolder extends RecyclerView.ViewHolder {

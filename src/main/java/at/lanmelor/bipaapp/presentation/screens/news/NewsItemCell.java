@@ -74,6 +74,8 @@ public class NewsItemCell extends PercentFrameLayout {
                     })
                     .into(mImgImage);
         } else {
+            // A load still pending for the cell's earlier item must not show its picture here.
+            Glide.with(this).clear(mImgImage);
             mImgImage.setVisibility(View.GONE);
         }
     }

@@ -74,10 +74,10 @@ public class NewsMessageCell extends FrameLayout {
     }
 
     public void setOpenListener(OnClickListener listener) {
-        // With a null listener the cell is explicitly made non-clickable. Otherwise it would keep
-        // the clickable state left by an earlier listener.
-        setClickable(listener != null);
+        // setOnClickListener always makes the view clickable, so the flag is set after it: with a
+        // null listener the cell is made non-clickable.
         setOnClickListener(listener);
+        setClickable(listener != null);
     }
 
     public void setDismissListener(OnClickListener listener) {

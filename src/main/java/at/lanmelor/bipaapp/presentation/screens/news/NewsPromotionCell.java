@@ -88,6 +88,12 @@ public class NewsPromotionCell extends PercentFrameLayout {
         }
 
         @Override
+        public int getItemPosition(Object object) {
+            // Every page is rebuilt on notifyDataSetChanged, so new or changed promotions show.
+            return POSITION_NONE;
+        }
+
+        @Override
         public boolean isViewFromObject(View view, Object o) {
             // The page view itself is the key object returned by instantiateItem.
             return view == o;

@@ -76,7 +76,9 @@ public class VoucherItemCell extends LinearLayout {
                     })
                     .into(mTeaserImage);
         } else {
-            // Without a URL the image is hidden and takes no space.
+            // Without a URL the image is hidden and takes no space; a load still pending for the
+            // cell's earlier voucher is dropped.
+            Glide.with(this).clear(mTeaserImage);
             mTeaserImage.setVisibility(GONE);
         }
     }

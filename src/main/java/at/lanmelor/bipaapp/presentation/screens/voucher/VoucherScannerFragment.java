@@ -116,10 +116,10 @@ public class VoucherScannerFragment extends BaseBarcodeFragment {
     @Override
     protected void onBarcodeFound(Barcode barcode) {
         if (mAcceptNewCodes) {
-            // The gate is closed before the format check, so repeated detections of the same code
-            // while it is on screen are ignored.
-            mAcceptNewCodes = false;
+            // The gate is closed for an EAN only, so repeated detections of the same code while it
+            // is on screen are ignored and other formats leave scanning on.
             if (barcode.format == Barcode.EAN_8 || barcode.format == Barcode.EAN_13) {
+                mAcceptNewCodes = false;
                 mLogger.i(getClass().getName(), "Found EAN Code: " + barcode.rawValue);
                 loadVoucher(barcode.rawValue);
             }

@@ -67,6 +67,7 @@ public class TypeFaceUtil {
             Typeface myTypeface = loadFont(context, fontName);
             textView.setTypeface(myTypeface);
         }
+        fontValues.recycle();
 
 
 
