@@ -9,8 +9,10 @@ import at.lanmelor.bipaapp.data.IRepository
 import at.lanmelor.bipaapp.data.database.persistenceentities.LoyaltyCode
 import at.lanmelor.bipaapp.data.rest.dto.LoyaltyCardBinaryInfoDTO
 import at.lanmelor.bipaapp.data.rest.toReweLoyaltyCardBinaryInfo
+import com.j256.ormlite.misc.TransactionManager
 import java.sql.SQLException
 import java.util.Date
+import java.util.concurrent.Callable
 import javax.inject.Inject
 
 class LoyaltyCardRepository @Inject internal constructor(private val dwRepository: DWRepository,
@@ -74,20 +76,23 @@ class LoyaltyCardRepository @Inject internal constructor(private val dwRepositor
             // Stored codes are only replaced when the backend delivered at least one card
             if (reweLoyaltyCardBinaryInfos != null && reweLoyaltyCardBinaryInfos.isNotEmpty()) {
                 // Every stored code is deleted before the new set is written, so codes missing
-                // from the response disappear.
-                appDatabase.loyaltyCodes.deleteBuilder().delete()
-                for (reweLoyaltyCardBinaryInfo in reweLoyaltyCardBinaryInfos) {
-                    val loyaltyCode = LoyaltyCode()
-                    loyaltyCode.id = reweLoyaltyCardBinaryInfo.id
-                    loyaltyCode.validTo = reweLoyaltyCardBinaryInfo.validTo
-                    loyaltyCode.validFrom = reweLoyaltyCardBinaryInfo.validFrom
+                // from the response disappear; one transaction, so a failed write or decode keeps
+                // the old codes.
+                TransactionManager.callInTransaction(appDatabase.loyaltyCodes.connectionSource, Callable {
+                    appDatabase.loyaltyCodes.deleteBuilder().delete()
+                    for (reweLoyaltyCardBinaryInfo in reweLoyaltyCardBinaryInfos) {
+                        val loyaltyCode = LoyaltyCode()
+                        loyaltyCode.id = reweLoyaltyCardBinaryInfo.id
+                        loyaltyCode.validTo = reweLoyaltyCardBinaryInfo.validTo
+                        loyaltyCode.validFrom = reweLoyaltyCardBinaryInfo.validFrom
 
-                    // Entries with a null or empty binaryCard are dropped and never stored.
-                    if (!TextUtils.isEmpty(reweLoyaltyCardBinaryInfo.binaryCard)) {
-                        loyaltyCode.barcode = @Suppress("SpellCheckingInspection")Base64.decode(reweLoyaltyCardBinaryInfo.binaryCard, Base64.DEFAULT)
-                        appDatabase.loyaltyCodes.createOrUpdate(loyaltyCode)
+                        // Entries with a null or empty binaryCard are dropped and never stored.
+                        if (!TextUtils.isEmpty(reweLoyaltyCardBinaryInfo.binaryCard)) {
+                            loyaltyCode.barcode = @Suppress("SpellCheckingInspection")Base64.decode(reweLoyaltyCardBinaryInfo.binaryCard, Base64.DEFAULT)
+                            appDatabase.loyaltyCodes.createOrUpdate(loyaltyCode)
+                        }
                     }
-                }
+                })
             }
         } catch (e: SQLException) {
             // SQL errors surface as unchecked RuntimeException, which matches getValidLoyaltyCode.

@@ -34,6 +34,8 @@ class NewsRepository @Inject constructor(
     private val appDatabase: IRepository,
     private val appSettings: IAppSettings
 ) : INewsManager {
+    // Volatile: findNewsItem reads it without the lock that loadNewsItems swaps it under.
+    @Volatile
     private var newsList: List<DWNews>? = null
     private var promotionList: List<DWPromotion>? = null
     private var footerList: List<DWFooterObject>? = null
@@ -163,6 +165,9 @@ class NewsRepository @Inject constructor(
                         // March with now at 5 March 10:00 shows the message with visibleUntil 10
                         // March 00:00.
                         birthdayCal[Calendar.YEAR] = nowCal[Calendar.YEAR]
+                        // Before this year's birthday the window is last year's (a late December
+                        // birthday still shows in early January).
+                        if (nowCal.before(birthdayCal)) birthdayCal.add(Calendar.YEAR, -1)
 
                         // день рождения в текущем году
                         val plusSevenCal = birthdayCal.clone() as Calendar
