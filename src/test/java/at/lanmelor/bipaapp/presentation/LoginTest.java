@@ -8,6 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.view.View;
 
+import androidx.fragment.app.Fragment;
+
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -32,7 +34,7 @@ public class LoginTest extends AppTest {
     }
 
     @Test
-    public void loginScreenShowsDialogsAndFinishesOkOnceLoggedIn() {
+    public void loginScreenShowsDialogsAndFinishesOkOnceLoggedIn() throws Exception {
         LoginActivity_ login = Robolectric.buildActivity(LoginActivity_.class,
                 LoginActivity_.intent(RuntimeEnvironment.getApplication()).get()).setup().get();
         View form = login.findViewById(android.R.id.content);
@@ -46,6 +48,15 @@ public class LoginTest extends AppTest {
         clickMessageDialogButton(login, login.getString(R.string.login_alert_login_failed_button));
         assertFalse(login.isFinishing());
 
+        // a failure that arrives while the screen is detached still lets the next login go out
+        Fragment screen = login.getSupportFragmentManager().findFragmentById(android.R.id.content);
+        submitLogin(form, "anna@example.com", "wrong");
+        login.getSupportFragmentManager().beginTransaction().detach(screen).commitNow();
+        for (int i = 0; i < 50; i++) {
+            idleFor(20);
+            Thread.sleep(20);
+        }
+        login.getSupportFragmentManager().beginTransaction().attach(screen).commitNow();
         submitLogin(form, "anna@example.com", "Anna-Pass-1");
         waitFor(login::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(login).getResultCode());
