@@ -108,6 +108,15 @@ public abstract class AppTest {
         }
     }
 
+    /** Runs the main looper while background work goes on, for the given time. */
+    protected static void runFor(long millis) throws InterruptedException {
+        long end = System.currentTimeMillis() + millis;
+        while (System.currentTimeMillis() < end) {
+            idleFor(20);
+            Thread.sleep(20);
+        }
+    }
+
     protected static void idleFor(long millis) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
     }

@@ -52,10 +52,7 @@ public class LoginTest extends AppTest {
         Fragment screen = login.getSupportFragmentManager().findFragmentById(android.R.id.content);
         submitLogin(form, "anna@example.com", "wrong");
         login.getSupportFragmentManager().beginTransaction().detach(screen).commitNow();
-        for (int i = 0; i < 50; i++) {
-            idleFor(20);
-            Thread.sleep(20);
-        }
+        runFor(1000);
         login.getSupportFragmentManager().beginTransaction().attach(screen).commitNow();
         submitLogin(form, "anna@example.com", "Anna-Pass-1");
         waitFor(login::isFinishing);

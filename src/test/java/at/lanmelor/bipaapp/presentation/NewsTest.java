@@ -77,10 +77,7 @@ public class NewsTest extends AppTest {
         NewsItemCell tile = (NewsItemCell) row(news, "Neue Sonnenpflege");
         tile.setImageUrl("android.resource://at.lanmelor.bipaapp/" + R.drawable.joe_card);
         tile.setImageUrl(null);
-        for (int i = 0; i < 50; i++) {
-            idleFor(20);
-            Thread.sleep(20);
-        }
+        runFor(1000);
         assertEquals(View.GONE, tile.findViewById(R.id.img_image).getVisibility());
     }
 
