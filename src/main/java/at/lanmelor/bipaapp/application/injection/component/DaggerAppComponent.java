@@ -719,8 +719,8 @@ public final class DaggerAppComponent {
     }
 
     /**
-     * Three separate AppDialogHelper instances end up in this activity: the injected one, the one
-     * inside the ErrorHandler, and none of them is shared with the AppCenter.
+     * Two separate AppDialogHelper instances end up in this activity: the injected one and the one
+     * inside the ErrorHandler.
      */
     private VoucherDetailActivity injectVoucherDetailActivity(VoucherDetailActivity instance) {
       BaseActivity_MembersInjector.injectMAppCenter(instance, appCenter());
@@ -823,7 +823,7 @@ public final class DaggerAppComponent {
     }
 
     /**
-     * No TrackedFragment fields are set here; only the news manager and an event sender are
+     * NewsDetailFragment is no TrackedFragment; only its news manager and an event sender are
      * assigned.
      */
     private NewsDetailFragment injectNewsDetailFragment(NewsDetailFragment instance) {
@@ -879,8 +879,8 @@ public final class DaggerAppComponent {
     }
 
     /**
-     * As with NewsDetailFragment, no TrackedFragment fields are assigned, so this fragment's
-     * logger field is not set from here.
+     * As with NewsDetailFragment, this is no TrackedFragment; only its own four fields are
+     * assigned.
      */
     private ShopFilterFragment injectShopFilterFragment(ShopFilterFragment instance) {
       ShopFilterFragment_MembersInjector.injectMShopManager(instance, appComponentImpl.bindShopManagerProvider.get());
