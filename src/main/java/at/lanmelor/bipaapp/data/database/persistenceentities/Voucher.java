@@ -94,12 +94,12 @@ public class Voucher {
         }
 
         // Take the earlier valid to.
-        Date certificateValiTo = (promotion != null) ? promotion.getValidTo() : null;
-        if(certificateValiTo == null ||
-                (voucher.getOnlineTo() != null && certificateValiTo.after(voucher.getOnlineTo())))
-            certificateValiTo = voucher.getOnlineTo();
+        Date certificateValidTo = (promotion != null) ? promotion.getValidTo() : null;
+        if(certificateValidTo == null ||
+                (voucher.getOnlineTo() != null && certificateValidTo.after(voucher.getOnlineTo())))
+            certificateValidTo = voucher.getOnlineTo();
 
-        customvoucher.setValidTo(certificateValiTo);
+        customvoucher.setValidTo(certificateValidTo);
         customvoucher.setTitle(voucher.getTitle());
         customvoucher.setEan(voucher.getEan());
         return customvoucher;

@@ -40,7 +40,6 @@ import java.util.List;
 import javax.net.ssl.HostnameVerifier;
 import javax.net.ssl.HttpsURLConnection;
 import javax.net.ssl.SSLSession;
-import javax.net.ssl.SSLSocketFactory;
 import javax.net.ssl.TrustManager;
 import javax.net.ssl.TrustManagerFactory;
 import javax.net.ssl.X509TrustManager;
@@ -160,15 +159,14 @@ public class DWRestClient implements IDWRestClient {
 
     public void setBasicAuthenticationCredentials(String username, String password) {
         String credentials = username + ":" + password;
-        String base64EncodedCredentials = "Basic " + Base64.encodeToString(credentials.getBytes(), Base64.NO_WRAP);
-        mBasicAuthenticationCredentials = base64EncodedCredentials;
+        mBasicAuthenticationCredentials = "Basic " + Base64.encodeToString(credentials.getBytes(), Base64.NO_WRAP);
     }
 
     /**
      * Installs the TLS socket factory and a hostname verifier as process-wide defaults; both keep
      * the platform's certificate and hostname checks.
      */
-    public void disableSSLCertificateChecking() {
+    public void installTlsDefaults() {
         final X509TrustManager platformTrustManager;
         try {
             TrustManagerFactory trustManagerFactory = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm());
@@ -202,9 +200,7 @@ public class DWRestClient implements IDWRestClient {
                 }
         };
         try {
-            SSLSocketFactory tlsSocketFactory = new TLSSocketFactory(null, x509TrustManagers, null);
-
-            HttpsURLConnection.setDefaultSSLSocketFactory(tlsSocketFactory);
+            HttpsURLConnection.setDefaultSSLSocketFactory(new TLSSocketFactory(null, x509TrustManagers, null));
             HttpsURLConnection.setDefaultHostnameVerifier(new HostnameVerifier() {
                 public boolean verify(String hostname, SSLSession session)
                 {
@@ -232,8 +228,7 @@ public class DWRestClient implements IDWRestClient {
 
     @Override
     public DWBipaFooterWrapper getFooter() {
-        DWBipaFooterWrapper res = mRestInterface.getFooter();
-        return res;
+        return mRestInterface.getFooter();
     }
 
     @Override
@@ -241,8 +236,7 @@ public class DWRestClient implements IDWRestClient {
         AuthInterceptingRestExecutor<DWNavigationCategory, Void> exec = new AuthInterceptingRestExecutor<DWNavigationCategory, Void>(listener) {
             @Override
             protected DWNavigationCategory call(Void... params) {
-                DWNavigationCategory res = mRestInterface.getCategories();
-                return res;
+                return mRestInterface.getCategories();
             }
         };
         return exec.execute();
@@ -253,8 +247,7 @@ public class DWRestClient implements IDWRestClient {
         AuthInterceptingRestExecutor<DWNavigationCategory, Void> exec = new AuthInterceptingRestExecutor<DWNavigationCategory, Void>(listener) {
             @Override
             protected DWNavigationCategory call(Void... params) {
-                DWNavigationCategory res = mRestInterface.getBipaWorld();
-                return res;
+                return mRestInterface.getBipaWorld();
             }
         };
         return exec.execute();
@@ -279,8 +272,7 @@ public class DWRestClient implements IDWRestClient {
             @Override
             protected DWVoucherResultWrapper call(Void... params) {
                 DWVoucherRequestWrapper requestWrapper = new DWVoucherRequestWrapper(personalVouchers, plus);
-                DWVoucherResultWrapper res = mRestInterface.getVouchers(requestWrapper);
-                return res;
+                return mRestInterface.getVouchers(requestWrapper);
             }
         };
         return exec.execute();
@@ -292,8 +284,7 @@ public class DWRestClient implements IDWRestClient {
             @Override
             protected DWCommonResultWrapper call(Void... params) {
                 DWCustomerStoreRequestWrapper storeRequest = new DWCustomerStoreRequestWrapper(storeId);
-                DWCommonResultWrapper res = mRestInterface.setCustomerStore(storeRequest);
-                return res;
+                return mRestInterface.setCustomerStore(storeRequest);
             }
         };
         return exec.execute().getSuccess();
@@ -304,8 +295,7 @@ public class DWRestClient implements IDWRestClient {
         AuthInterceptingRestExecutor<DWCommonResultWrapper, Void> exec = new AuthInterceptingRestExecutor<DWCommonResultWrapper, Void>(listener) {
             @Override
             protected DWCommonResultWrapper call(Void... params) {
-                DWCommonResultWrapper res = mRestInterface.getCustomerStore();
-                return res;
+                return mRestInterface.getCustomerStore();
             }
         };
         return exec.execute().getCustomerStore();
@@ -317,8 +307,7 @@ public class DWRestClient implements IDWRestClient {
             @Override
             protected DWCommonResultWrapper call(Void... params) {
                 DWCartRequestWrapper cartRequest = new DWCartRequestWrapper(productId);
-                DWCommonResultWrapper res = mRestInterface.addProductToCart(cartRequest);
-                return res;
+                return mRestInterface.addProductToCart(cartRequest);
             }
         };
         return exec.execute().getSuccess();
@@ -329,8 +318,7 @@ public class DWRestClient implements IDWRestClient {
         AuthInterceptingRestExecutor<DWCart, Void> exec = new AuthInterceptingRestExecutor<DWCart, Void>(listener) {
             @Override
             protected DWCart call(Void... params) {
-                DWCart res = mRestInterface.getCart();
-                return res;
+                return mRestInterface.getCart();
             }
         };
         return exec.execute();
@@ -342,8 +330,7 @@ public class DWRestClient implements IDWRestClient {
             @Override
             protected DWAutosuggestResult call(Void... params) {
                 DWAutosuggestRequestWrapper request = new DWAutosuggestRequestWrapper(query);
-                DWAutosuggestResult res = mRestInterface.autosuggest(request);
-                return res;
+                return mRestInterface.autosuggest(request);
             }
         };
 
@@ -355,8 +342,7 @@ public class DWRestClient implements IDWRestClient {
         AuthInterceptingRestExecutor<DWNewsAndPromotionsResultWrapper, Void> exec = new AuthInterceptingRestExecutor<DWNewsAndPromotionsResultWrapper, Void>(listener) {
             @Override
             protected DWNewsAndPromotionsResultWrapper call(Void... params) {
-                DWNewsAndPromotionsResultWrapper res = mRestInterface.getNewsAndPromotions();
-                return res;
+                return mRestInterface.getNewsAndPromotions();
             }
         };
 
@@ -393,8 +379,7 @@ public class DWRestClient implements IDWRestClient {
 
     @Override
     public DWStatusResponse authenticateWithJoe(String code) {
-        DWStatusResponse res = mRestInterface.authenticateWithJoe(code);
-        return res;
+        return mRestInterface.authenticateWithJoe(code);
     }
 
     @Override
@@ -402,8 +387,7 @@ public class DWRestClient implements IDWRestClient {
         AuthInterceptingRestExecutor<CustomerDTO, Void> exec = new AuthInterceptingRestExecutor<CustomerDTO, Void>(listener) {
             @Override
             protected CustomerDTO call(Void... params) {
-                CustomerDTO res = mRestInterface.getCustomer();
-                return res;
+                return mRestInterface.getCustomer();
             }
         };
         return exec.execute();
@@ -414,8 +398,7 @@ public class DWRestClient implements IDWRestClient {
         AuthInterceptingRestExecutor<List<LoyaltyCardBinaryInfoDTO>, Void> exec = new AuthInterceptingRestExecutor<List<LoyaltyCardBinaryInfoDTO>, Void>(listener) {
             @Override
             protected List<LoyaltyCardBinaryInfoDTO> call(Void... params) {
-                List<LoyaltyCardBinaryInfoDTO> res = mRestInterface.getLoyaltyCardBinaryInfos();
-                return res;
+                return mRestInterface.getLoyaltyCardBinaryInfos();
             }
         };
         return exec.execute();
@@ -426,8 +409,7 @@ public class DWRestClient implements IDWRestClient {
         AuthInterceptingRestExecutor<DWStatusResponse, Void> exec = new AuthInterceptingRestExecutor<DWStatusResponse, Void>(listener) {
             @Override
             protected DWStatusResponse call(Void... params) {
-                DWStatusResponse res = mRestInterface.linkWithJoe(authenticationCode);
-                return res;
+                return mRestInterface.linkWithJoe(authenticationCode);
             }
         };
         return exec.execute();
