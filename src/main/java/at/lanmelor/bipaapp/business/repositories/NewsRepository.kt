@@ -1,5 +1,6 @@
 package at.lanmelor.bipaapp.business.repositories
 
+import android.text.format.DateUtils
 import at.lanmelor.bipaapp.business.IAppSettings
 import at.lanmelor.bipaapp.business.IDWRepository
 import at.lanmelor.bipaapp.business.INewsManager
@@ -103,8 +104,7 @@ class NewsRepository @Inject constructor(
                     message.setVisible(true)
                     message.setPersistent(true)
                     message.id = ("cart")
-                    message.notificationType =
-                        (15)
+                    message.notificationType = NotificationMessage.NT_CART
                     val result =
                         appDatabase.notificationMessages.createOrUpdate(message)
                     // This parses as isCreated || (isUpdated && numLinesChanged > 0). Listeners
@@ -128,13 +128,13 @@ class NewsRepository @Inject constructor(
                     val message = NotificationMessage()
                     message.setVisible(true)
                     message.setPersistent(false)
-                    message.notificationType = (11)
+                    message.notificationType = NotificationMessage.NT_WELCOME
                     message.creationDate = Date()
                     // There is one id per customer, so createIfNotExists inserts it at most once.
                     // Later calls keep the stored row, including its first expiry.
                     message.id = "welcome" + user.customerId
                     // сообщение видно один день
-                    message.setVisibleUntil(Date(message.creationDate.time + 86400000))
+                    message.setVisibleUntil(Date(message.creationDate.time + DateUtils.DAY_IN_MILLIS))
 
                     appDatabase.notificationMessages.createIfNotExists(message)
                     if (notify) {
@@ -174,7 +174,7 @@ class NewsRepository @Inject constructor(
                         plusSevenCal.add(Calendar.DAY_OF_MONTH, 7) // неделю после дня рождения
                         if (!nowCal.before(birthdayCal) && nowCal.before(plusSevenCal)) {
                             val message = NotificationMessage()
-                            message.notificationType = 12
+                            message.notificationType = NotificationMessage.NT_BIRTHDAY
                             message.setVisible(true)
                             // The year in the id allows one birthday message per year.
                             // createIfNotExists blocks duplicates within that year.
@@ -187,11 +187,11 @@ class NewsRepository @Inject constructor(
                         } else {
                             // Outside the window every type 12 row is deleted, whatever year its
                             // id carries.
-                            val bldrelement =
+                            val deleteBuilder =
                                 appDatabase.notificationMessages.deleteBuilder()
-                            bldrelement.where()
-                                .eq("notification_type", 12)
-                            bldrelement.delete()
+                            deleteBuilder.where()
+                                .eq("notification_type", NotificationMessage.NT_BIRTHDAY)
+                            deleteBuilder.delete()
                         }
                     }
 
@@ -206,7 +206,7 @@ class NewsRepository @Inject constructor(
                     ) // на 2 дня
                     if (!nowCal.before(newYearsCal) && nowCal.before(plusTwoDays)) {
                         val message = NotificationMessage()
-                        message.notificationType = 13
+                        message.notificationType = NotificationMessage.NT_NEWYEAR
                         message.setVisible(true)
                         message.id =
                             "newyear" + newYearsCal[Calendar.YEAR]
@@ -215,14 +215,14 @@ class NewsRepository @Inject constructor(
                         message.setVisibleUntil(plusTwoDays.time)
                         appDatabase.notificationMessages.createIfNotExists(message)
                     } else {
-                        val bldrelement =
+                        val deleteBuilder =
                             appDatabase.notificationMessages.deleteBuilder()
-                        bldrelement.where()
+                        deleteBuilder.where()
                             .eq(
                                 "notification_type",
-                                13
+                                NotificationMessage.NT_NEWYEAR
                             )
-                        bldrelement.delete()
+                        deleteBuilder.delete()
                     }
 
                     val xmasCal = Calendar.getInstance()
@@ -233,8 +233,7 @@ class NewsRepository @Inject constructor(
                     plusThreeDays.add(Calendar.DAY_OF_MONTH, 3) // на 3 дня
                     if (!nowCal.before(xmasCal) && nowCal.before(plusThreeDays)) {
                         val message = NotificationMessage()
-                        message.notificationType =
-                            14
+                        message.notificationType = NotificationMessage.NT_XMAS
                         message.setVisible(true)
                         message.id = "xmas" + xmasCal[Calendar.YEAR]
                         message.setPersistent(false)
@@ -242,14 +241,14 @@ class NewsRepository @Inject constructor(
                         message.setVisibleUntil(plusThreeDays.time)
                         appDatabase.notificationMessages.createIfNotExists(message)
                     } else {
-                        val bldrelement =
+                        val deleteBuilder =
                             appDatabase.notificationMessages.deleteBuilder()
-                        bldrelement.where()
+                        deleteBuilder.where()
                             .eq(
                                 "notification_type",
-                                14
+                                NotificationMessage.NT_XMAS
                             )
-                        bldrelement.delete()
+                        deleteBuilder.delete()
                     }
 
                     if (notify) {
@@ -296,7 +295,7 @@ class NewsRepository @Inject constructor(
                         .eq("visible", true),
                     where.or(
                         where.not()
-                            .eq("notification_type", 11),
+                            .eq("notification_type", NotificationMessage.NT_WELCOME),
                         where.eq(
                             "id",
                             if (user != null) "welcome" + user.customerId else ""
@@ -415,8 +414,7 @@ class NewsRepository @Inject constructor(
      */
     @Synchronized
     private fun fireGeneratedItemsChanged() {
-        val keys: Set<INewsManager.NewsListener> = listeners.keys
-        for (listener in keys) {
+        for (listener in listeners.keys) {
             listener.onGeneratedItemsChanged()
         }
     }
@@ -436,9 +434,9 @@ class NewsRepository @Inject constructor(
                 // Type 9 and 10 messages whose referenced voucher id is no longer in the vouchers
                 // table are removed before new ones are written.
                 bld.where()
-                    .eq("notification_type", 9)
+                    .eq("notification_type", NotificationMessage.NT_VOUCHER_EXPIRE)
                     .or()
-                    .eq("notification_type", 10)
+                    .eq("notification_type", NotificationMessage.NT_VOUCHER_NEW)
                     .and()
                     .notIn(
                         "referenced_voucher",
@@ -470,49 +468,46 @@ class NewsRepository @Inject constructor(
                             now
                         ) <= 7
                     ) {
-                        val vecrossreferenz = NotificationMessage()
-                        vecrossreferenz.creationDate = now
-                        vecrossreferenz.id =
+                        val message = NotificationMessage()
+                        message.creationDate = now
+                        message.id =
                             ("voucher_expire" + voucher.id)
-                        vecrossreferenz.notificationType =
-                            9
-                        vecrossreferenz.setPersistent(false)
-                        vecrossreferenz.setReferencedVoucher(voucher)
-                        vecrossreferenz.setVisible(true)
-                        vecrossreferenz.setVisibleUntil(voucherValidTo)
+                        message.notificationType = NotificationMessage.NT_VOUCHER_EXPIRE
+                        message.setPersistent(false)
+                        message.setReferencedVoucher(voucher)
+                        message.setVisible(true)
+                        message.setVisibleUntil(voucherValidTo)
                         appDatabase.notificationMessages.createIfNotExists(
-                            vecrossreferenz
+                            message
                         )
                     } else if (voucher.totalValidDays < 30 && voucher.getRemainingDays(
                             now
                         ) <= 4
                     ) {
-                        val vecrossreferenz = NotificationMessage()
-                        vecrossreferenz.creationDate = now
-                        vecrossreferenz.id =
+                        val message = NotificationMessage()
+                        message.creationDate = now
+                        message.id =
                             ("voucher_expire" + voucher.id)
-                        vecrossreferenz.notificationType =
-                            9
-                        vecrossreferenz.setPersistent(false)
-                        vecrossreferenz.setReferencedVoucher(voucher)
-                        vecrossreferenz.setVisible(true)
-                        vecrossreferenz.setVisibleUntil(voucherValidTo)
+                        message.notificationType = NotificationMessage.NT_VOUCHER_EXPIRE
+                        message.setPersistent(false)
+                        message.setReferencedVoucher(voucher)
+                        message.setVisible(true)
+                        message.setVisibleUntil(voucherValidTo)
                         appDatabase.notificationMessages.createIfNotExists(
-                            vecrossreferenz
+                            message
                         )
                     } else if (voucher.isNew) {
-                        val vecrossreferenz = NotificationMessage()
-                        vecrossreferenz.creationDate = now
-                        vecrossreferenz.id =
+                        val message = NotificationMessage()
+                        message.creationDate = now
+                        message.id =
                             ("voucher" + voucher.id)
-                        vecrossreferenz.notificationType =
-                            10
-                        vecrossreferenz.setPersistent(false)
-                        vecrossreferenz.setReferencedVoucher(voucher)
-                        vecrossreferenz.setVisible(true)
-                        vecrossreferenz.setVisibleUntil(voucherValidTo)
+                        message.notificationType = NotificationMessage.NT_VOUCHER_NEW
+                        message.setPersistent(false)
+                        message.setReferencedVoucher(voucher)
+                        message.setVisible(true)
+                        message.setVisibleUntil(voucherValidTo)
                         appDatabase.notificationMessages.createIfNotExists(
-                            vecrossreferenz
+                            message
                         )
                     }
                 }
@@ -538,7 +533,7 @@ class NewsRepository @Inject constructor(
                         .and(
                             where.eq(
                                 "notification_type",
-                                11
+                                NotificationMessage.NT_WELCOME
                             ),
                             where.eq("id", "").or().isNull("id")
                         )
@@ -552,7 +547,7 @@ class NewsRepository @Inject constructor(
                     // therefore run before this delete.
                     val bld =
                         appDatabase.notificationMessages.deleteBuilder()
-                    bld.where().eq("notification_type", 11)
+                    bld.where().eq("notification_type", NotificationMessage.NT_WELCOME)
                     bld.delete()
 
                     for (message in result) {

@@ -119,13 +119,13 @@ class UserRepository @Inject constructor(
             appDatabase.vouchers.deleteBuilder().delete()
 
             // notification type 11 messages are kept, but hidden
-            val bonusClubDeleteBuilder = appDatabase.notificationMessages.deleteBuilder()
-            bonusClubDeleteBuilder.where().not().eq("notification_type", 11)
-            bonusClubDeleteBuilder.delete()
+            val messagesDeleteBuilder = appDatabase.notificationMessages.deleteBuilder()
+            messagesDeleteBuilder.where().not().eq("notification_type", NotificationMessage.NT_WELCOME)
+            messagesDeleteBuilder.delete()
 
-            val bonusClubMessages = appDatabase.notificationMessages.queryForEq("notification_type", 11)
-            if (bonusClubMessages != null) {
-                for (message in bonusClubMessages) {
+            val welcomeMessages = appDatabase.notificationMessages.queryForEq("notification_type", NotificationMessage.NT_WELCOME)
+            if (welcomeMessages != null) {
+                for (message in welcomeMessages) {
                     message.setVisible(false)
                     appDatabase.notificationMessages.update(message)
                 }
@@ -214,13 +214,13 @@ class UserRepository @Inject constructor(
         if (convertedRewePromotions != null && legacyPromotionIds.isNotEmpty()) {
             val legacyVouchers = dwRepository.getVouchers(legacyPromotionIds, listOf())?.personalVouchers
             if (legacyVouchers != null) {
-                val restVouchers = legacyVouchers.map { reweVoucher ->
+                val convertedReweVouchers = legacyVouchers.map { reweVoucher ->
                     val correspondingPromotion = convertedRewePromotions.find { it.id == reweVoucher.key?.toLong() }
                         ?: throw java.lang.NullPointerException("an unmatched voucher has been found ${reweVoucher.key}")
                     Voucher.fromReweInfo(reweVoucher, correspondingPromotion)
                 }
 
-                updatedVouchers.addAll(restVouchers)
+                updatedVouchers.addAll(convertedReweVouchers)
             }
         }
 
@@ -268,7 +268,7 @@ class UserRepository @Inject constructor(
             joeMigrationNewsStreamItem.setVisible(true)
             joeMigrationNewsStreamItem.isPersistent = true
             joeMigrationNewsStreamItem.id = "joe_migration"
-            joeMigrationNewsStreamItem.notificationType = 16
+            joeMigrationNewsStreamItem.notificationType = NotificationMessage.NT_JOE_MIGRATION
             appDatabase.notificationMessages.createOrUpdate(joeMigrationNewsStreamItem)
         } catch (e: SQLException) {
             throw RuntimeException(e)
