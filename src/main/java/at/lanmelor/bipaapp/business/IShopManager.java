@@ -17,7 +17,7 @@ public interface IShopManager
 
     DWAutosuggestResult search(String query);
 
-    String getProductUrl(String id);
+    String getProductUrl(String eanCode);
 
     List<DWNavigationCategory> loadShoppingCategories(boolean pullToRefresh);
 

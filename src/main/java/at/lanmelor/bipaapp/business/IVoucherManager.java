@@ -17,12 +17,12 @@ public interface IVoucherManager
 
     List<Voucher> getVouchers();
 
-    Voucher findVoucher(String promotionCode);
+    Voucher findVoucher(String id);
 
     /**
      * VoucherAlreadyExistsException is unchecked, so callers are not forced to catch it.
      */
-    Voucher scanVoucher(String promotionCode);
+    Voucher scanVoucher(String eanCode);
 
     void markVouchersSeen();
     void deletePersonalVoucher(Voucher voucher);

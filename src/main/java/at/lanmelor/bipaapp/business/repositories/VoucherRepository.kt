@@ -73,7 +73,7 @@ constructor(userRepository: IUserRepository, dwRepository: IDWRepository,
             }
         }
 
-        userRepository.addProfileListener(profileListener!!)
+        userRepository.addProfileListener(profileListener)
     }
 
     override fun findVoucher(id: String): Voucher? {
@@ -102,10 +102,10 @@ constructor(userRepository: IUserRepository, dwRepository: IDWRepository,
 
     override fun markVouchersSeen() {
         try {
-            val vouchers = appDatabase.vouchers.updateBuilder()
+            val updateBuilder = appDatabase.vouchers.updateBuilder()
             // No where clause, so every stored voucher is marked as not new.
-            vouchers.updateColumnValue("new", false)
-            vouchers.update()
+            updateBuilder.updateColumnValue("new", false)
+            updateBuilder.update()
         } catch (e: SQLException) {
             throw RuntimeException(e)
         }
