@@ -1,7 +1,6 @@
 package at.lanmelor.bipaapp.presentation.base;
 
 import android.Manifest;
-import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
@@ -171,72 +170,70 @@ public abstract class BaseBarcodeFragment extends TrackedFragment {
 
         Context context = getContext();
 
-        RESULT_HANDLER: {
-            // A barcode detector is created to detect EAN-13, EAN-8 and QR codes.  Its processor
-            // passes every detected barcode on to onBarcodeFound.
-            BarcodeDetector barcodeDetector = new BarcodeDetector.Builder(context).setBarcodeFormats(Barcode.EAN_13 | Barcode.EAN_8 | Barcode.QR_CODE).build();
-            barcodeDetector.setProcessor(new Detector.Processor<Barcode>() {
+        // A barcode detector is created to detect EAN-13, EAN-8 and QR codes.  Its processor
+        // passes every detected barcode on to onBarcodeFound.
+        BarcodeDetector barcodeDetector = new BarcodeDetector.Builder(context).setBarcodeFormats(Barcode.EAN_13 | Barcode.EAN_8 | Barcode.QR_CODE).build();
+        barcodeDetector.setProcessor(new Detector.Processor<Barcode>() {
 
-                  @Override
-                  public void release() {
-                  }
+              @Override
+              public void release() {
+              }
 
-                  /**
-                   * Called by the detector to deliver detection results.
-                   *
-                   * @param detections the TrackedItems from the associated frame.
-                   */
-                  @Override
-                  public void receiveDetections(Detector.Detections<Barcode> detections) {
-                      // Every barcode in the frame is reported, so one frame may call
-                      // onBarcodeFound several times.
-                      if (detections.getDetectedItems() != null && detections.getDetectedItems().size() > 0) {
-                          for (int i = 0; i < detections.getDetectedItems().size(); i++) {
-                              // The items are a SparseArray keyed by id, so index i is mapped to
-                              // its key before the lookup.
-                              Barcode current = detections.getDetectedItems().get(detections.getDetectedItems().keyAt(i));
+              /**
+               * Called by the detector to deliver detection results.
+               *
+               * @param detections the TrackedItems from the associated frame.
+               */
+              @Override
+              public void receiveDetections(Detector.Detections<Barcode> detections) {
+                  // Every barcode in the frame is reported, so one frame may call
+                  // onBarcodeFound several times.
+                  if (detections.getDetectedItems() != null && detections.getDetectedItems().size() > 0) {
+                      for (int i = 0; i < detections.getDetectedItems().size(); i++) {
+                          // The items are a SparseArray keyed by id, so index i is mapped to
+                          // its key before the lookup.
+                          Barcode current = detections.getDetectedItems().get(detections.getDetectedItems().keyAt(i));
 
-                              onBarcodeFound(current);
-                          }
+                          onBarcodeFound(current);
                       }
                   }
-            });
+              }
+        });
 
-            // A detector that is not operational is still used to build the camera source below;
-            // it just finds nothing until it becomes operational.
-            if (!barcodeDetector.isOperational()) {
-                // Note: The first time that an app using the barcode or face API is installed on a
-                // device, GMS will download a native libraries to the device in order to do detection.
-                // Usually this completes before the app is run for the first time.  But if that
-                // download has not yet completed, then the above call will not detect any barcodes
-                // and/or faces.
+        // A detector that is not operational is still used to build the camera source below;
+        // it just finds nothing until it becomes operational.
+        if (!barcodeDetector.isOperational()) {
+            // Note: The first time that an app using the barcode or face API is installed on a
+            // device, GMS will download a native libraries to the device in order to do detection.
+            // Usually this completes before the app is run for the first time.  But if that
+            // download has not yet completed, then the above call will not detect any barcodes
+            // and/or faces.
 
-                mLogger.w(getClass().getName(), "Detector dependencies are not yet available.");
+            mLogger.w(getClass().getName(), "Detector dependencies are not yet available.");
 
-                // Check for low storage.  If there is low storage, the native library will not be
-                // downloaded, so detection will not become operational.
-                IntentFilter lowstorageFilter = new IntentFilter(Intent.ACTION_DEVICE_STORAGE_LOW);
-                // Registering a null receiver only returns the sticky low-storage broadcast, which
-                // is non-null while storage is low.
-                boolean hasLowStorage = getActivity().registerReceiver(null, lowstorageFilter) != null;
-                onBarcodeDetectorNotOperational(hasLowStorage);
-            }
-
-            // Creates the camera source for the back-facing camera (facing 0).
-            CameraSource.Builder builder = new CameraSource.Builder(getContext(), barcodeDetector)
-                    .setFacing(0)
-                    .setRequestedPreviewSize(1600, 1024)
-                    .setRequestedFps(15.0f);
-
-            // make sure that auto focus is an available option
-            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
-                builder = builder.setFocusMode(
-                        autoFocus ? Camera.Parameters.FOCUS_MODE_CONTINUOUS_PICTURE : null);
-            }
-
-            mCameraSource = builder.setFlashMode(useFlash ? Camera.Parameters.FLASH_MODE_TORCH : Camera.Parameters.FLASH_MODE_OFF)
-                    .build();
+            // Check for low storage.  If there is low storage, the native library will not be
+            // downloaded, so detection will not become operational.
+            IntentFilter lowstorageFilter = new IntentFilter(Intent.ACTION_DEVICE_STORAGE_LOW);
+            // Registering a null receiver only returns the sticky low-storage broadcast, which
+            // is non-null while storage is low.
+            boolean hasLowStorage = getActivity().registerReceiver(null, lowstorageFilter) != null;
+            onBarcodeDetectorNotOperational(hasLowStorage);
         }
+
+        // Creates the camera source for the back-facing camera.
+        CameraSource.Builder builder = new CameraSource.Builder(getContext(), barcodeDetector)
+                .setFacing(Camera.CameraInfo.CAMERA_FACING_BACK)
+                .setRequestedPreviewSize(1600, 1024)
+                .setRequestedFps(15.0f);
+
+        // make sure that auto focus is an available option
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
+            builder = builder.setFocusMode(
+                    autoFocus ? Camera.Parameters.FOCUS_MODE_CONTINUOUS_PICTURE : null);
+        }
+
+        mCameraSource = builder.setFlashMode(useFlash ? Camera.Parameters.FLASH_MODE_TORCH : Camera.Parameters.FLASH_MODE_OFF)
+                .build();
     }
 
     /**
@@ -274,15 +271,11 @@ public abstract class BaseBarcodeFragment extends TrackedFragment {
     private void requestCameraPermission() {
         mLogger.w(getClass().getName(), "Camera permission is not granted. Requesting permission");
 
-        final String[] permissions = new String[]{Manifest.permission.CAMERA};
-
         // When no rationale is needed, the system permission dialog is requested at once.
         if (!shouldShowRequestPermissionRationale(Manifest.permission.CAMERA)) {
             userGrantPermission();
             return;
         }
-
-        final Activity thisActivity = getActivity();
 
         // The subclass shows the reason and is expected to call userGrantPermission afterwards;
         // this path sends no request on its own.
