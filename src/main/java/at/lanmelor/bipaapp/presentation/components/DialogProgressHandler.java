@@ -39,7 +39,7 @@ public class DialogProgressHandler {
 	 * 0 means no inline container. enableInlineMode stores a view id, and disableInlineMode resets
 	 * it to 0.
 	 */
-	private int mConatinerId = 0;
+	private int mContainerId = 0;
 	private String mProgressId = PROGRESS_DEFAULT_ID;
 	
 	private boolean mDimEmbeddedBackground = true;
@@ -55,10 +55,10 @@ public class DialogProgressHandler {
 	}
 	
 	public void enableInlineMode(int containerId) {
-		mConatinerId = containerId;		
+		mContainerId = containerId;		
 	}
 	
-	public void setInlineDimmednBackground(boolean dim) {
+	public void setInlineDimmedBackground(boolean dim) {
 		mDimEmbeddedBackground = dim;
 	}
 	
@@ -67,7 +67,7 @@ public class DialogProgressHandler {
 	}
 	
 	public void disableInlineMode() {
-		mConatinerId = 0;
+		mContainerId = 0;
 	}
 	
 	public void setId(String id) {
@@ -106,7 +106,7 @@ public class DialogProgressHandler {
 		
 		ProgressDialogFragment fragment = ProgressDialogFragment_.builder().build();
 
-		if (mConatinerId != 0) {
+		if (mContainerId != 0) {
 			fragment.setDimmedBackgroundVisible(true);
 			mLogger.d(getClass().getName(), "embedProgress add fragment: " + fragment);
 		}
@@ -114,15 +114,15 @@ public class DialogProgressHandler {
 		// Any mode other than SENDING, including none set, shows the loading message.
 		fragment.setMessage(mContext.getString(mMode == Mode.SENDING ? R.string.alert_sending_data_message : R.string.alert_loading_data_message));
 		// Dimming applies only inline and only when enabled.
-		fragment.setDimmedBackgroundVisible(mDimEmbeddedBackground && mConatinerId != 0);
+		fragment.setDimmedBackgroundVisible(mDimEmbeddedBackground && mContainerId != 0);
 			
 		// Nothing is added once the manager or activity is finishing or destroyed.
 		if (!fragmentManager.isDestroyed() && !mContext.isFinishing() && !mContext.isDestroyed()){
 			// embed inline when the container view exists, otherwise show as dialog
-			if (mConatinerId == 0 || mContext.findViewById(mConatinerId) == null)
+			if (mContainerId == 0 || mContext.findViewById(mContainerId) == null)
 				fragment.show(tran, mProgressId, true);
 			else 
-				tran.add(mConatinerId, fragment, mProgressId).commitAllowingStateLoss();
+				tran.add(mContainerId, fragment, mProgressId).commitAllowingStateLoss();
 			
 			// Runs the transaction now so that a following dismissProgress finds the fragment by
 			// tag.
@@ -142,7 +142,7 @@ public class DialogProgressHandler {
 			
 			// Shown 300 ms ago gives a delay of 700 ms. At exactly 1000 ms the delayed path runs
 			// with delay 0. The delay is clamped to 0..MIN_DISPLAY_TIME.
-			if (time > 1000) {
+			if (time > MIN_DISPLAY_TIME) {
 				mLogger.d(getClass().getName(), "dismissing now");
 				prev.dismissAllowingStateLoss();	
 			}

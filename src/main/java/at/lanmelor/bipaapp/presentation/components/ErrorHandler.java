@@ -22,8 +22,8 @@ import javax.inject.Inject;
 import retrofit.RetrofitError;
 
 /**
- * Maps errors to user dialogs. The HANDLE_* values are single bits that callers OR together to
- * choose which error categories get a dialog.
+ * Maps errors to user dialogs. Callers OR the single-bit HANDLE_* values together, or pass one of
+ * the combined values, to choose which error categories get a dialog.
  */
 public class ErrorHandler
 {
@@ -42,7 +42,7 @@ public class ErrorHandler
 	public static final int HANDLE_RESOURCE_ACCESS = 0x01;
 	public static final int HANDLE_STATUS_CODE = 0x02;
 	public static final int HANDLE_AUTHENTICATION_EXPIRED = 0x04;
-	public static final int HANDLE_UNEXCPECTED = 0x80;
+	public static final int HANDLE_UNEXPECTED = 0x80;
 	public static final int HANDLE_PARSE_EXCEPTION = 0x100;
 	public static final int HANDLE_LOGIN_ERROR = 0x08;
 
@@ -50,9 +50,9 @@ public class ErrorHandler
 	 * 0x01 | 0x100 | 0x02 = 0x103: network access, HTTP status and parse errors, without login,
 	 * expiry or unexpected errors.
 	 */
-	public static final int HANDLE_ALL_NETOWRK_RELATED = HANDLE_RESOURCE_ACCESS | HANDLE_PARSE_EXCEPTION | HANDLE_STATUS_CODE;
+	public static final int HANDLE_ALL_NETWORK_RELATED = HANDLE_RESOURCE_ACCESS | HANDLE_PARSE_EXCEPTION | HANDLE_STATUS_CODE;
 	/**
-	 * 0xFFFFFF7F has every bit set except 0x80, so HANDLE_ALL & HANDLE_UNEXCPECTED == 0 while all
+	 * 0xFFFFFF7F has every bit set except 0x80, so HANDLE_ALL & HANDLE_UNEXPECTED == 0 while all
 	 * the other categories match.
 	 */
 	public static final int HANDLE_ALL = 0xFFFFFF7F; //XXXXXXXX XXXXXXXX XXXXXXXX 0XXXXXXX X-Wildcard
@@ -159,7 +159,7 @@ public class ErrorHandler
 			return true;
 		}
 
-		else if (matchesError(error, (handlingFlags & HANDLE_UNEXCPECTED)))
+		else if (matchesError(error, (handlingFlags & HANDLE_UNEXPECTED)))
 		{
 			mDialogHelper.displayDialog(R.string.alert_loading_failed_title, R.string.alert_loading_failed_message, R.drawable.popup_warning,
 					listener,
@@ -202,8 +202,6 @@ public class ErrorHandler
                 FirebaseCrashlytics.getInstance().recordException(e);
             }
 		}
-
-		JsonParseException jsonParseException = getExceptionOfType(error, JsonParseException.class);
 
 		FirebaseCrashlytics.getInstance().recordException(error);
 	}
@@ -254,7 +252,7 @@ public class ErrorHandler
 
 		if (error != null)
 		{
-			return (handlingFlags & HANDLE_UNEXCPECTED) != 0;
+			return (handlingFlags & HANDLE_UNEXPECTED) != 0;
 		}
 
 		return false;

@@ -39,7 +39,7 @@ public class MessageDialogFragment extends BaseDialogFragment {
 
 	LinearLayout mViewButtonPane;
 
-    View mViewDimmedBackround;
+    View mViewDimmedBackground;
 
 	ImageView mImgImage;
 
@@ -116,11 +116,11 @@ public class MessageDialogFragment extends BaseDialogFragment {
             mImgImage.setVisibility(View.GONE);
 		addButtonsToView();
 
-        mViewDimmedBackround.setVisibility(mDimmedBackgroundVisible ? View.VISIBLE : View.INVISIBLE);
+        mViewDimmedBackground.setVisibility(mDimmedBackgroundVisible ? View.VISIBLE : View.INVISIBLE);
         if (mDimmedBackgroundVisible)
         {
             Animation animation = AnimationUtils.loadAnimation(this.getContext(), android.R.anim.fade_in);
-            mViewDimmedBackround.startAnimation(animation);
+            mViewDimmedBackground.startAnimation(animation);
         }
 
 	}
@@ -131,7 +131,7 @@ public class MessageDialogFragment extends BaseDialogFragment {
     @Override
     public void onPause() {
         super.onPause();
-        mViewDimmedBackround.clearAnimation();
+        mViewDimmedBackground.clearAnimation();
     }
 
     /**
@@ -160,7 +160,7 @@ public class MessageDialogFragment extends BaseDialogFragment {
 
                 }
             });
-            mViewDimmedBackround.startAnimation(animation);
+            mViewDimmedBackground.startAnimation(animation);
         }
         else {
             super.dismiss();
@@ -192,7 +192,7 @@ public class MessageDialogFragment extends BaseDialogFragment {
 
                 }
             });
-            mViewDimmedBackround.startAnimation(animation);
+            mViewDimmedBackground.startAnimation(animation);
         }
         else
             super.dismissAllowingStateLoss();
@@ -200,7 +200,7 @@ public class MessageDialogFragment extends BaseDialogFragment {
 
     /**
      * On every call, sets the top margin of card_view to popup_vertical_margin plus the action bar
-     * height. For example, 24 px + 56 px gives 72 px. The margin is assigned, not added, so
+     * height. For example, 24 px + 56 px gives 80 px. The margin is assigned, not added, so
      * repeated calls give the same result. The cast requires card_view to sit in a FrameLayout.
      */
     @Override

@@ -70,7 +70,7 @@ public final class MessageDialogFragment_
         mTxtMessage = null;
         mViewImportantButtonPane = null;
         mViewButtonPane = null;
-        mViewDimmedBackround = null;
+        mViewDimmedBackground = null;
         mImgImage = null;
     }
 
@@ -110,7 +110,7 @@ public final class MessageDialogFragment_
         mTxtMessage = ((TextView) hasViews.internalFindViewById(R.id.txt_message));
         mViewImportantButtonPane = ((LinearLayout) hasViews.internalFindViewById(R.id.view_important_button_pane));
         mViewButtonPane = ((LinearLayout) hasViews.internalFindViewById(R.id.view_button_pane));
-        mViewDimmedBackround = hasViews.internalFindViewById(R.id.view_dimmed_bg);
+        mViewDimmedBackground = hasViews.internalFindViewById(R.id.view_dimmed_bg);
         mImgImage = ((ImageView) hasViews.internalFindViewById(R.id.img_image));
         initView();
     }

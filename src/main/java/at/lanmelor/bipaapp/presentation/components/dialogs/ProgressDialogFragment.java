@@ -23,7 +23,7 @@ public class ProgressDialogFragment extends BaseDialogFragment {
 
 	TextView mTxtMessage;
 
-	View mViewDimmedBackround;
+	View mViewDimmedBackground;
 
 	@Inject
 	ILogger mLogger;
@@ -88,7 +88,7 @@ public class ProgressDialogFragment extends BaseDialogFragment {
 
                 }
             });
-            mViewDimmedBackround.startAnimation(animation);
+            mViewDimmedBackground.startAnimation(animation);
         }
         else
             super.dismiss();
@@ -115,7 +115,7 @@ public class ProgressDialogFragment extends BaseDialogFragment {
 
                 }
             });
-            mViewDimmedBackround.startAnimation(animation);
+            mViewDimmedBackground.startAnimation(animation);
         }
         else
             super.dismissAllowingStateLoss();
@@ -140,11 +140,11 @@ public class ProgressDialogFragment extends BaseDialogFragment {
 	void init()
 	{
 		Animation animation = AnimationUtils.loadAnimation(this.getContext(), android.R.anim.fade_in);
-		mViewDimmedBackround.startAnimation(animation);
+		mViewDimmedBackground.startAnimation(animation);
 
 		mDisplayDate = new Date();
 		mTxtMessage.setText(mMessage);
-		mViewDimmedBackround.setVisibility(mDimmedBackgroundVisible? View.VISIBLE : View.GONE);
+		mViewDimmedBackground.setVisibility(mDimmedBackgroundVisible? View.VISIBLE : View.GONE);
 	}
 
 	public DialogInterface.OnCancelListener getCancelListener() {

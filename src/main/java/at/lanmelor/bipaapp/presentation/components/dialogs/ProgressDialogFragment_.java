@@ -61,7 +61,7 @@ public final class ProgressDialogFragment_
         contentView_ = null;
         mTxtMessage = null;
         // Clears the view references so a destroyed view hierarchy is not retained.
-        mViewDimmedBackround = null;
+        mViewDimmedBackground = null;
     }
 
     private void init_(Bundle savedInstanceState) {
@@ -97,7 +97,7 @@ public final class ProgressDialogFragment_
     @Override
     public void onViewChanged(HasViews hasViews) {
         mTxtMessage = ((TextView) hasViews.internalFindViewById(R.id.txt_message));
-        mViewDimmedBackround = hasViews.internalFindViewById(R.id.view_dimmed_bg);
+        mViewDimmedBackground = hasViews.internalFindViewById(R.id.view_dimmed_bg);
         init();
     }
 

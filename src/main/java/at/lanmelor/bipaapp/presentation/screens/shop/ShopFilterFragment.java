@@ -137,7 +137,7 @@ public class ShopFilterFragment extends BaseDialogFragment {
 
         mProgressHandler.setMode(DialogProgressHandler.Mode.LOADING);
         mProgressHandler.enableInlineMode(R.id.popup_container);
-        mProgressHandler.setInlineDimmednBackground(false);
+        mProgressHandler.setInlineDimmedBackground(false);
         mProgressHandler.setFragmentManager(getChildFragmentManager());
 
         // A one-column grid lays the rows out like a vertical list.
