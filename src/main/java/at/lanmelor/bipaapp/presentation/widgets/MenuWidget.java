@@ -37,7 +37,7 @@ public class MenuWidget extends FrameLayout {
 
     // Touch handling
     private static final int PRESSED_DOWN = 3;
-    private static final int PRESSED_MOVE_HORIZANTAL = 2;
+    private static final int PRESSED_MOVE_HORIZONTAL = 2;
     private static final int PRESSED_DONE = 4;
     private static final int PRESSED_MOVE_VERTICAL = 5;
 
@@ -138,7 +138,7 @@ public class MenuWidget extends FrameLayout {
                     pressedState = PRESSED_DOWN;
                     break;
                 case MotionEvent.ACTION_MOVE:
-                    if (!isInIgnoredView && (pressedState == PRESSED_DOWN || pressedState == PRESSED_MOVE_HORIZANTAL)) {
+                    if (!isInIgnoredView && (pressedState == PRESSED_DOWN || pressedState == PRESSED_MOVE_HORIZONTAL)) {
                         int xOffset = (int) (ev.getRawX() - lastActionDownX);
                         int yOffset = (int) (ev.getRawY() - lastActionDownY);
 
@@ -149,12 +149,12 @@ public class MenuWidget extends FrameLayout {
                             if (yOffset > 25 || yOffset < -25) {
                                 pressedState = PRESSED_MOVE_VERTICAL;
                             } else if (xOffset < -50 || xOffset > 50) {
-                                pressedState = PRESSED_MOVE_HORIZANTAL;
+                                pressedState = PRESSED_MOVE_HORIZONTAL;
                                 // Children get this event as a cancel, which drops any press or
                                 // pending click once a horizontal drag is recognized.
                                 ev.setAction(MotionEvent.ACTION_CANCEL);
                             }
-                        } else if (pressedState == PRESSED_MOVE_HORIZANTAL) {
+                        } else if (pressedState == PRESSED_MOVE_HORIZONTAL) {
                             float scale = getTargetScale(ev.getRawX());
                             PointF translate = getTargetTranslate(ev.getRawX());
                             ViewHelper.setScaleX(mContent, scale);
@@ -170,7 +170,7 @@ public class MenuWidget extends FrameLayout {
                     }
                     break;
                 case MotionEvent.ACTION_UP:
-                    if (!isInIgnoredView && pressedState == PRESSED_MOVE_HORIZANTAL) {
+                    if (!isInIgnoredView && pressedState == PRESSED_MOVE_HORIZONTAL) {
                         pressedState = PRESSED_DONE;
                         if (isOpened()) {
                             // currentActivityScaleX was read before this UP, so it is the scale
@@ -233,13 +233,11 @@ public class MenuWidget extends FrameLayout {
      */
     private PointF getTargetTranslate(float currentTranslateX) {
         float currentActivityTranslateX = (currentTranslateX - lastActionDownX);
-        float currentActivityScaleX = mTravelDistanceX;
-        float currentActivityTranslateY = mTravelDistanceY;
         currentActivityTranslateX = scaleDirection == DIRECTION_LEFT ? currentActivityTranslateX : -currentActivityTranslateX;
-        currentActivityTranslateX /= currentActivityScaleX;
+        currentActivityTranslateX /= mTravelDistanceX;
         currentActivityTranslateX = isOpened() ? 1 + currentActivityTranslateX : currentActivityTranslateX;
         currentActivityTranslateX = Math.max(0.0f, Math.min(1.0f, currentActivityTranslateX));
-        return new PointF(currentActivityTranslateX * currentActivityScaleX, currentActivityTranslateX * currentActivityTranslateY);
+        return new PointF(currentActivityTranslateX * mTravelDistanceX, currentActivityTranslateX * mTravelDistanceY);
     }
 
     /**
@@ -249,8 +247,8 @@ public class MenuWidget extends FrameLayout {
         if (isOpened()) {
             isOpened = false;
             ViewGroup mView = mContent;
-            View shiledView = mView.getChildAt(0);
-            AnimatorSet scaleSet = buildScaleUpAnimation(mView, shiledView, 1.0f, 1.0f);
+            View shieldView = mView.getChildAt(0);
+            AnimatorSet scaleSet = buildScaleUpAnimation(mView, shieldView, 1.0f, 1.0f);
             scaleSet.addListener(animationListener);
             scaleSet.start();
         }
@@ -263,33 +261,33 @@ public class MenuWidget extends FrameLayout {
     public void openMenu() {
         isOpened = true;
         ViewGroup mView = mContent;
-        View shiledView = mView.getChildAt(0);
-        AnimatorSet scaleSet = buildScaleDownAnimation(mView, shiledView, mScaleValue, mScaleValue);
+        View shieldView = mView.getChildAt(0);
+        AnimatorSet scaleSet = buildScaleDownAnimation(mView, shieldView, mScaleValue, mScaleValue);
         scaleSet.addListener(animationListener);
         scaleSet.start();
     }
 
     @SuppressWarnings("Duplicates")
-    private AnimatorSet buildScaleUpAnimation(View activityScaleView, View shiledView, float targetScaleX, float targetScaleY) {
+    private AnimatorSet buildScaleUpAnimation(View activityScaleView, View shieldView, float targetScaleX, float targetScaleY) {
         AnimatorSet scaleSet = new AnimatorSet();
         ObjectAnimator scaleX = ObjectAnimator.ofFloat(activityScaleView, "translationX", 0);
         ObjectAnimator scaleY = ObjectAnimator.ofFloat(activityScaleView, "translationY", 0);
         ObjectAnimator scaleXX = ObjectAnimator.ofFloat(activityScaleView, "scaleX", targetScaleX);
         ObjectAnimator scaleYY = ObjectAnimator.ofFloat(activityScaleView, "scaleY", targetScaleY);
-        ObjectAnimator alpha = ObjectAnimator.ofFloat(shiledView, "alpha", 1.0f);
+        ObjectAnimator alpha = ObjectAnimator.ofFloat(shieldView, "alpha", 1.0f);
         scaleSet.playTogether(scaleX, scaleY, scaleXX, scaleYY, alpha);
         scaleSet.setDuration(ANIMATION_DURATION);
         return scaleSet;
     }
 
     @SuppressWarnings("Duplicates")
-    private AnimatorSet buildScaleDownAnimation(View activityScaleView, View shiledView, float targetScaleX, float targetScaleY) {
+    private AnimatorSet buildScaleDownAnimation(View activityScaleView, View shieldView, float targetScaleX, float targetScaleY) {
         AnimatorSet scaleSet = new AnimatorSet();
         ObjectAnimator scaleX = ObjectAnimator.ofFloat(activityScaleView, "translationX", mTravelDistanceX);
         ObjectAnimator scaleY = ObjectAnimator.ofFloat(activityScaleView, "translationY", mTravelDistanceY);
         ObjectAnimator scaleXX = ObjectAnimator.ofFloat(activityScaleView, "scaleX", targetScaleX);
         ObjectAnimator scaleYY = ObjectAnimator.ofFloat(activityScaleView, "scaleY", targetScaleY);
-        ObjectAnimator alpha = ObjectAnimator.ofFloat(shiledView, "alpha", mAlphaValue);
+        ObjectAnimator alpha = ObjectAnimator.ofFloat(shieldView, "alpha", mAlphaValue);
         scaleSet.playTogether(scaleX, scaleY, scaleXX, scaleYY, alpha);
         // Only opening decelerates; closing keeps the AnimatorSet's default interpolator.
         scaleSet.setInterpolator(AnimationUtils.loadInterpolator(getContext(), android.R.anim.decelerate_interpolator));

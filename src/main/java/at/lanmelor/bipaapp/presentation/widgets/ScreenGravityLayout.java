@@ -68,13 +68,12 @@ public class ScreenGravityLayout extends FrameLayout {
                 int gravity = lp.gravity;
                 // Unspecified gravity counts as CENTER here, so such children are also
                 // screen-centered horizontally.
-                if (gravity == -1) {
+                if (gravity == LayoutParams.UNSPECIFIED_GRAVITY) {
                     gravity = Gravity.CENTER;
                 }
 
                 // Only horizontally centered children are positioned relative to the screen
-                int layoutDirection = Gravity.HORIZONTAL_GRAVITY_MASK;
-                switch (gravity & layoutDirection) {
+                switch (gravity & Gravity.HORIZONTAL_GRAVITY_MASK) {
                     case Gravity.CENTER_HORIZONTAL:
                         final int minLeft = parentLeft + lp.leftMargin;
                         final int maxLeft = parentRight - width - lp.rightMargin;

@@ -52,8 +52,8 @@ public class TypeFaceUtil {
         if (textAppearanceId != -1) {
             TypedArray appearance =
                     context.obtainStyledAttributes(textAppearanceId, R.styleable.TextAppearance);
-            if (appearance.hasValue(13)) {
-                String fontName = appearance.getString(13);
+            if (appearance.hasValue(R.styleable.TextAppearance_fontName)) {
+                String fontName = appearance.getString(R.styleable.TextAppearance_fontName);
                 Typeface myTypeface = loadFont(context, fontName);
                 textView.setTypeface(myTypeface);
             }
