@@ -5,7 +5,7 @@ import androidx.databinding.Observable
 import androidx.databinding.PropertyChangeRegistry
 import androidx.lifecycle.ViewModel
 
-import at.lanmelor.bipaapp.presentation.binding.DependecyViewModelProcessor
+import at.lanmelor.bipaapp.presentation.binding.DependencyViewModelProcessor
 
 import io.reactivex.disposables.CompositeDisposable
 
@@ -20,7 +20,7 @@ abstract class BaseViewModel : ViewModel(), Observable {
      * Declared before the init block, and mCallbacks is too. Kotlin runs initializers in
      * declaration order, so moving them below init would leave them null when init runs.
      */
-    private val dependencyProcessor = DependecyViewModelProcessor(this)
+    private val dependencyProcessor = DependencyViewModelProcessor(this)
     @Transient
     private var mCallbacks: PropertyChangeRegistry = PropertyChangeRegistry()
 
@@ -28,8 +28,8 @@ abstract class BaseViewModel : ViewModel(), Observable {
         // Every property change is forwarded to the processor, which then notifies the @Dependent
         // members that list the changed id.
         addOnPropertyChangedCallback(object : Observable.OnPropertyChangedCallback() {
-            override fun onPropertyChanged(sender: Observable?, primitiveId: Int) {
-                dependencyProcessor.onPropertyChanged(sender, primitiveId)
+            override fun onPropertyChanged(sender: Observable?, propertyId: Int) {
+                dependencyProcessor.onPropertyChanged(sender, propertyId)
             }
         })
     }

@@ -12,14 +12,14 @@ import kotlin.reflect.jvm.jvmErasure
 /**
  * Runs on every property change and scans all members of the view model by reflection.
  */
-class DependecyViewModelProcessor(private val viewModel: BaseViewModel) : Observable.OnPropertyChangedCallback() {
+class DependencyViewModelProcessor(private val viewModel: BaseViewModel) : Observable.OnPropertyChangedCallback() {
 
-    override fun onPropertyChanged(observable: Observable?, primitiveId: Int) {
+    override fun onPropertyChanged(observable: Observable?, propertyId: Int) {
         viewModel::class.members.forEach { member ->
             val dependencyAnnotation = member.annotations.filterIsInstance<Dependent>().firstOrNull()
             // notifyPropertyChanged re-enters this method, so dependencies chain. They must not
             // form a cycle.
-            if (dependencyAnnotation != null && primitiveId in dependencyAnnotation.value) {
+            if (dependencyAnnotation != null && propertyId in dependencyAnnotation.value) {
                 // Kotlin properties are not KFunction, so they keep their own name as the BR field
                 // name.
                 val fieldId = Class.forName("at.lanmelor.bipaapp.BR").getDeclaredField(stripPrefixFromMethod(member)).getInt(null)
