@@ -65,6 +65,8 @@ public class WebPagesTest extends AppTest {
     public void bridgeCartCountAndLoginReachTheApp() throws Exception {
         MainActivity_ main = launchAndShowMenuItem(R.id.menu_item_shop);
         Object bridge = shadowOf((WebView) main.findViewById(R.id.webview)).getJavascriptInterface("Native");
+        // The server's count, loaded on resume, would replace the page's if it arrived later.
+        waitFor(() -> fieldValue(main, "mLoadCartTask") == null);
         fromBridge(bridge, "cart", "3");
         waitFor(() -> texts(main.findViewById(R.id.toolbar)).contains("3"));
 
