@@ -51,7 +51,7 @@ public class CameraSourcePreviewFrame extends ViewGroup
     }
 
     /**
-     * Startet die in der CameaSource spezifizierte Kamera. Wenn die CameraSource null ist, wird der
+     * Startet die in der CameraSource spezifizierte Kamera. Wenn die CameraSource null ist, wird der
      * Kamerafeed beendet
      *
      * @param cameraSource Kameraeinstellungen

@@ -17,7 +17,7 @@ public class GaTrackerProvider {
      */
     public synchronized Tracker getGATracker() {
         if (mTracker == null) {
-            mTracker = GoogleAnalytics.getInstance(mApp).newTracker((R.xml.analytics));
+            mTracker = GoogleAnalytics.getInstance(mApp).newTracker(R.xml.analytics);
         }
         return mTracker;
     }
