@@ -246,7 +246,7 @@ public class ShopFilterFragment extends BaseDialogFragment {
                     cell = ShopCategoryParentCell_.build(mContext);
                     break;
                 case TYPE_LEAF:
-                    cell = ShopyCtegoryLeafCell_.build(mContext);
+                    cell = ShopCategoryLeafCell_.build(mContext);
                     break;
             }
 
@@ -290,8 +290,8 @@ public class ShopFilterFragment extends BaseDialogFragment {
                     });
                     break;
                 case TYPE_LEAF:
-                    ((ShopyCtegoryLeafCell) holder.itemView).setCategory(item.mCategory.getName());
-                    ((ShopyCtegoryLeafCell) holder.itemView).setLevel(item.mLevel);
+                    ((ShopCategoryLeafCell) holder.itemView).setCategory(item.mCategory.getName());
+                    ((ShopCategoryLeafCell) holder.itemView).setLevel(item.mLevel);
                     holder.itemView.setClickable(true);
                     holder.itemView.setOnClickListener(new View.OnClickListener() {
                         @Override

@@ -15,31 +15,31 @@ import org.androidannotations.api.view.OnViewChangedNotifier;
  * Binds mTxtCategory from shop_category_leaf_cell. Create it with build(), or inflate it from XML,
  * so the layout gets attached.
  */
-public final class ShopyCtegoryLeafCell_
-    extends ShopyCtegoryLeafCell
+public final class ShopCategoryLeafCell_
+    extends ShopCategoryLeafCell
     implements HasViews, OnViewChangedListener
 {
 
     private boolean alreadyInflated_ = false;
     private final OnViewChangedNotifier onViewChangedNotifier_ = new OnViewChangedNotifier();
 
-    public ShopyCtegoryLeafCell_(Context context) {
+    public ShopCategoryLeafCell_(Context context) {
         super(context);
         init_();
     }
 
-    public ShopyCtegoryLeafCell_(Context context, AttributeSet attrs) {
+    public ShopCategoryLeafCell_(Context context, AttributeSet attrs) {
         super(context, attrs);
         init_();
     }
 
-    public ShopyCtegoryLeafCell_(Context context, AttributeSet attrs, int defStyleAttr) {
+    public ShopCategoryLeafCell_(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         init_();
     }
 
-    public static ShopyCtegoryLeafCell build(Context context) {
-        ShopyCtegoryLeafCell_ instance = new ShopyCtegoryLeafCell_(context);
+    public static ShopCategoryLeafCell build(Context context) {
+        ShopCategoryLeafCell_ instance = new ShopCategoryLeafCell_(context);
         // No XML inflation calls onFinishInflate here, so build() calls it directly to attach the
         // layout.
         instance.onFinishInflate();
@@ -70,14 +70,14 @@ public final class ShopyCtegoryLeafCell_
         return ((T) findViewById(id));
     }
 
-    public static ShopyCtegoryLeafCell build(Context context, AttributeSet attrs) {
-        ShopyCtegoryLeafCell_ instance = new ShopyCtegoryLeafCell_(context, attrs);
+    public static ShopCategoryLeafCell build(Context context, AttributeSet attrs) {
+        ShopCategoryLeafCell_ instance = new ShopCategoryLeafCell_(context, attrs);
         instance.onFinishInflate();
         return instance;
     }
 
-    public static ShopyCtegoryLeafCell build(Context context, AttributeSet attrs, int defStyleAttr) {
-        ShopyCtegoryLeafCell_ instance = new ShopyCtegoryLeafCell_(context, attrs, defStyleAttr);
+    public static ShopCategoryLeafCell build(Context context, AttributeSet attrs, int defStyleAttr) {
+        ShopCategoryLeafCell_ instance = new ShopCategoryLeafCell_(context, attrs, defStyleAttr);
         instance.onFinishInflate();
         return instance;
     }

@@ -6,16 +6,16 @@ import android.util.AttributeSet;
 /**
  * Leaf variant of a category cell. It adds nothing to ShopCategoryCell's behaviour.
  */
-public class ShopyCtegoryLeafCell extends ShopCategoryCell {
-    public ShopyCtegoryLeafCell(Context context) {
+public class ShopCategoryLeafCell extends ShopCategoryCell {
+    public ShopCategoryLeafCell(Context context) {
         super(context);
     }
 
-    public ShopyCtegoryLeafCell(Context context, AttributeSet attrs) {
+    public ShopCategoryLeafCell(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
 
-    public ShopyCtegoryLeafCell(Context context, AttributeSet attrs, int defStyleAttr) {
+    public ShopCategoryLeafCell(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
     }
 }
