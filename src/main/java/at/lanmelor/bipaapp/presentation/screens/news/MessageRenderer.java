@@ -50,37 +50,37 @@ public class MessageRenderer {
         // Returns null when type 9 has no voucher, when type 11 has no current user, or when the
         // type is unknown. Callers must handle null.
         switch (message.getNotificationType()) {
-            case 9: {
+            case NotificationMessage.NT_VOUCHER_EXPIRE: {
                 Voucher referencedVoucher = message.getReferencedVoucher();
                 if (referencedVoucher != null) {
                     return createValidUntilText(referencedVoucher);
                 }
                 break;
             }
-            case 10: {
+            case NotificationMessage.NT_VOUCHER_NEW: {
                 return mContext.getString(R.string.news_stream_new_voucher_title);
             }
-            case 11: {
-                Customer currentLoyaltyCard = userRepository.getCurrentUser();
-                if (currentLoyaltyCard != null) {
+            case NotificationMessage.NT_WELCOME: {
+                Customer customer = userRepository.getCurrentUser();
+                if (customer != null) {
                     return mContext.getString(R.string.news_generated_message_welcoming_login_title,
-                            currentLoyaltyCard.getFirstName());
+                            customer.getFirstName());
                 }
                 break;
             }
-            case 12: {
+            case NotificationMessage.NT_BIRTHDAY: {
                 return mContext.getString(R.string.news_generated_message_birthday_title);
             }
-            case 13: {
+            case NotificationMessage.NT_NEWYEAR: {
                 return mContext.getString(R.string.news_generated_message_newyear_title);
             }
-            case 14: {
+            case NotificationMessage.NT_XMAS: {
                 return mContext.getString(R.string.news_generated_message_xmas_title);
             }
-            case 15: {
+            case NotificationMessage.NT_CART: {
                 return mContext.getString(R.string.news_generated_message_basket_title);
             }
-            case 16: {
+            case NotificationMessage.NT_JOE_MIGRATION: {
                 return mContext.getString(R.string.news_generated_message_migration_title);
             }
         }
@@ -106,9 +106,9 @@ public class MessageRenderer {
      */
     public boolean hasMessageDetails(NotificationMessage message) {
         int type = message.getNotificationType();
-        if ((type == 9 || type == 10) && message.getReferencedVoucher() != null
-                || type == 15
-                || type == 16) {
+        if ((type == NotificationMessage.NT_VOUCHER_EXPIRE || type == NotificationMessage.NT_VOUCHER_NEW) && message.getReferencedVoucher() != null
+                || type == NotificationMessage.NT_CART
+                || type == NotificationMessage.NT_JOE_MIGRATION) {
             return true;
         }
         return false;
@@ -118,13 +118,13 @@ public class MessageRenderer {
         int type = message.getNotificationType();
         // Types 9 and 10 open the referenced voucher; without one they do nothing. The tracking
         // event is pushed before the detail screen starts.
-        if ((type == 9 || type == 10) && message.getReferencedVoucher() != null) {
+        if ((type == NotificationMessage.NT_VOUCHER_EXPIRE || type == NotificationMessage.NT_VOUCHER_NEW) && message.getReferencedVoucher() != null) {
             mEventSender.pushButtonPress(R.string.tm_button_newsstream_voucher, message.getReferencedVoucher().getTitle(), message.getReferencedVoucher().getId());
             VoucherDetailActivity_.intent(mContext).mVoucherId(message.getReferencedVoucher().getId()).start();
-        } else if (type == 15) {
+        } else if (type == NotificationMessage.NT_CART) {
             mEventSender.pushButtonPress(R.string.tm_button_newsstream_basket);
             mContext.startActivity(mWebViewHelper.getShoppingBasketActivityIntent());
-        } else if (type == 16) {
+        } else if (type == NotificationMessage.NT_JOE_MIGRATION) {
             MigrateToJoeActivity_
                     .intent(mContext)
                     .start();
@@ -135,48 +135,48 @@ public class MessageRenderer {
         // Types 9 and 10 share the voucher title. Types 12–14 combine a salutation with the first
         // name and return null when there is no current user.
         switch (message.getNotificationType()) {
-            case 9:
-            case 10: {
+            case NotificationMessage.NT_VOUCHER_EXPIRE:
+            case NotificationMessage.NT_VOUCHER_NEW: {
                 Voucher referencedVoucher = message.getReferencedVoucher();
                 if (referencedVoucher != null) {
                     return referencedVoucher.getTitle();
                 }
                 break;
             }
-            case 11: {
+            case NotificationMessage.NT_WELCOME: {
                 return mContext.getString(R.string.news_generated_message_welcoming_login_content);
             }
-            case 12: {
-                Customer loyaltyCard = userRepository.getCurrentUser();
-                if (loyaltyCard != null) {
+            case NotificationMessage.NT_BIRTHDAY: {
+                Customer customer = userRepository.getCurrentUser();
+                if (customer != null) {
                     return mContext.getString(R.string.news_generated_message_birthday_content,
-                            getSalutation(loyaltyCard), loyaltyCard.getFirstName());
+                            getSalutation(customer), customer.getFirstName());
                 }
                 break;
             }
-            case 13: {
-                Customer loyaltyCard = userRepository.getCurrentUser();
-                if (loyaltyCard != null) {
+            case NotificationMessage.NT_NEWYEAR: {
+                Customer customer = userRepository.getCurrentUser();
+                if (customer != null) {
                     return mContext.getString(R.string.news_generated_message_newyear_content,
-                            getSalutation(loyaltyCard), loyaltyCard.getFirstName());
+                            getSalutation(customer), customer.getFirstName());
                 }
                 break;
             }
-            case 14: {
-                Customer loyaltyCard = userRepository.getCurrentUser();
-                if (loyaltyCard != null) {
+            case NotificationMessage.NT_XMAS: {
+                Customer customer = userRepository.getCurrentUser();
+                if (customer != null) {
                     return mContext.getString(R.string.news_generated_message_xmas_content,
-                            getSalutation(loyaltyCard), loyaltyCard.getFirstName());
+                            getSalutation(customer), customer.getFirstName());
                 }
                 break;
             }
-            case 15: {
+            case NotificationMessage.NT_CART: {
                 // Cart count and price are read from the shop manager each time the text is
                 // rendered.
                 return mContext.getString(R.string.news_generated_message_basket_content,
                         mShopManager.getShoppingCartCount(), mShopManager.getShoppingCartPrice());
             }
-            case 16: {
+            case NotificationMessage.NT_JOE_MIGRATION: {
                 return mContext.getString(R.string.news_generated_message_migration_content);
             }
         }

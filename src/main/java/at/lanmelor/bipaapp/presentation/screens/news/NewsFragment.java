@@ -465,7 +465,7 @@ public class NewsFragment extends TrackedFragment {
                             notifyItemRemoved(holder.getAdapterPosition());
                         }
                     });
-                    if (msg.getNotificationType() == 15) {
+                    if (msg.getNotificationType() == NotificationMessage.NT_CART) {
                         message.setAdditionalImage(true, R.drawable.img_news_warenkorb, false);
                     } else {
                         message.hideAdditionalImg();
