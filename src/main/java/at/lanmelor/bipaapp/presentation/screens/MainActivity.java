@@ -163,10 +163,10 @@ public class MainActivity extends BaseActivity implements IMenuController {
                 protected void handleError(Throwable error) {
                     mLoadCartTask = null;
                     mLogger.e(getClass().getName(), error.getMessage(), error);
-                    // Errors that the ErrorHandler handles, or that match 259, end here after
-                    // logging. Any other error is rethrown.
-                    if (mErrorHandler.handleCommonError(error, 4, false)
-                            || mErrorHandler.matchesError(error, 259)) {
+                    // Errors that the ErrorHandler handles, or that are network related, end here
+                    // after logging. Any other error is rethrown.
+                    if (mErrorHandler.handleCommonError(error, ErrorHandler.HANDLE_AUTHENTICATION_EXPIRED, false)
+                            || mErrorHandler.matchesError(error, ErrorHandler.HANDLE_ALL_NETWORK_RELATED)) {
                         return;
                     }
 

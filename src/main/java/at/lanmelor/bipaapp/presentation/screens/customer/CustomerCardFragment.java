@@ -314,8 +314,8 @@ public class CustomerCardFragment extends TrackedFragment {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                     switch (which) {
-                        // Only button id 3 retries. Any other button just dismisses the dialog.
-                        case 3:
+                        // Only the retry button retries. Any other button just dismisses the dialog.
+                        case ErrorHandler.BUTTON_ID_RETRY:
                             syncLoyaltyCodes(false);
                             break;
                     }
@@ -324,7 +324,7 @@ public class CustomerCardFragment extends TrackedFragment {
                 }
             };
 
-            mEmbeddedErrorHandler.handleCommonError(ex, 259, true, clickListener, true);
+            mEmbeddedErrorHandler.handleCommonError(ex, ErrorHandler.HANDLE_ALL_NETWORK_RELATED, true, clickListener, true);
         }
     }
 

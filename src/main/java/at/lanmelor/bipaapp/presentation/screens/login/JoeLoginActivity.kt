@@ -114,7 +114,7 @@ open class JoeLoginActivity : BaseActivity() {
 
                         mErrorHandler.handleCommonError(
                             it,
-                            -129,
+                            ErrorHandler.HANDLE_ALL,
                             true
                         )
                     },

@@ -78,7 +78,7 @@ open class MigrateToJoeActivity : BaseActivity() {
             setResult(Activity.RESULT_OK)
             finish()
         })
-        disposables.add(viewModel.showError.observeOn(AndroidSchedulers.mainThread()).subscribe({ mErrorHandler.handleCommonError(it, -129, true) }, { mErrorHandler.dialogHelper.displayToast("Unhandled error!") }))
+        disposables.add(viewModel.showError.observeOn(AndroidSchedulers.mainThread()).subscribe({ mErrorHandler.handleCommonError(it, ErrorHandler.HANDLE_ALL, true) }, { mErrorHandler.dialogHelper.displayToast("Unhandled error!") }))
 
         mProgressHandler.setMode(DialogProgressHandler.Mode.SENDING)
         // 7 is the data-binding id of the loading property

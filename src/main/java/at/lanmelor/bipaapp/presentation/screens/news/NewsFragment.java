@@ -334,8 +334,8 @@ public class NewsFragment extends TrackedFragment {
 
     // Run on a background thread by NewsFragment_.
     void loadSujetImage() {
-        // Runs off the main thread. Errors matching 259 are logged and dropped. Other errors that
-        // the common handler does not handle are rethrown to the caller.
+        // Runs off the main thread. Network-related errors are logged and dropped. Other errors
+        // that the common handler does not handle are rethrown to the caller.
         try {
             String file = mNewsManager.loadNewsSujetUrl();
             if (file != null) {
@@ -343,10 +343,10 @@ public class NewsFragment extends TrackedFragment {
             }
         } catch (Exception e) {
             mLogger.w(getClass().getName(), e.getMessage(), e);
-            if (mErrorHandler.matchesError(e, 259)) {
+            if (mErrorHandler.matchesError(e, ErrorHandler.HANDLE_ALL_NETWORK_RELATED)) {
                 // Ignore
             } else {
-                if (mErrorHandler.handleCommonError(e, 4, false)) {
+                if (mErrorHandler.handleCommonError(e, ErrorHandler.HANDLE_AUTHENTICATION_EXPIRED, false)) {
                     // Handled by the error handler
                 } else {
                     throw e;

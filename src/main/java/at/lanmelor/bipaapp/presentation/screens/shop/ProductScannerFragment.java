@@ -257,7 +257,7 @@ public class ProductScannerFragment extends BaseBarcodeFragment {
                                 }
                                 , false);
                     }catch (Exception e1){
-                        if(mErrorHandler.matchesError(e1, 2)){
+                        if(mErrorHandler.matchesError(e1, ErrorHandler.HANDLE_STATUS_CODE)){
                             // The status code is read from the original error e, not from e1.
                             if(mErrorHandler.getStatusCode(e) == 500){
                                 handleNotFound();

@@ -94,7 +94,7 @@ public class ShopFilterFragment extends BaseDialogFragment {
                 protected void handleError(Throwable error) {
                     if (!isCancelled()) {
                         mLoadCategoriesTask = null;
-                        mErrorHandler.handleCommonError(error, -129, true);
+                        mErrorHandler.handleCommonError(error, ErrorHandler.HANDLE_ALL, true);
                         // The state-loss variant is used because the error may arrive after state
                         // has been saved.
                         dismissAllowingStateLoss();

@@ -223,15 +223,15 @@ public class ShopFragment extends WebViewFragment
 					return;
 				}
 
-				// An error matching 259 is shown as the inline not-found panel instead of the
+				// A network-related error is shown as the inline not-found panel instead of the
 				// common error handling.
-				if (mErrorHandler.matchesError(exception, 259))
+				if (mErrorHandler.matchesError(exception, ErrorHandler.HANDLE_ALL_NETWORK_RELATED))
 				{
 					mNotFoundPanel.setVisibility(View.VISIBLE);
 				}
 				else
 				{
-					mErrorHandler.handleCommonError(exception, 4, true);
+					mErrorHandler.handleCommonError(exception, ErrorHandler.HANDLE_AUTHENTICATION_EXPIRED, true);
 				}
 			}
 

@@ -281,7 +281,7 @@ public class VoucherDetailActivity extends BaseActivity {
                     } else {
                         mErrorHandler.handleCommonError(
                                 error,
-                                4,
+                                ErrorHandler.HANDLE_AUTHENTICATION_EXPIRED,
                                 true
                         );
                     }

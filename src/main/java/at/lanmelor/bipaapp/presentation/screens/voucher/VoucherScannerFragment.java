@@ -184,11 +184,11 @@ public class VoucherScannerFragment extends BaseBarcodeFragment {
                                         }
                                     }, new AppDialogHelper.ButtonDescriptor[]{new AppDialogHelper.ButtonDescriptor(
                                             1, getString(R.string.common_button_ok), true)});
-                        } else if (mErrorHandler.matchesError(throwable, 2)
+                        } else if (mErrorHandler.matchesError(throwable, ErrorHandler.HANDLE_STATUS_CODE)
                                 && mErrorHandler.getStatusCode(throwable) == 500) {
                             handleNotFound();
                         } else {
-                            mErrorHandler.handleCommonError(throwable, -129, true,
+                            mErrorHandler.handleCommonError(throwable, ErrorHandler.HANDLE_ALL, true,
                                     new DialogInterface.OnClickListener() {
                                         @Override
                                         public void onClick(DialogInterface dialog, int which) {
