@@ -11,6 +11,7 @@ import android.view.MenuInflater;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 
 import androidx.databinding.DataBindingUtil;
 import androidx.lifecycle.ViewModelProvider;
@@ -138,7 +139,7 @@ public class CustomerCardFragment extends TrackedFragment {
         super.onResume();
         // Brightness is raised on every resume and restored in onPause, so the two must stay
         // paired.
-        mScreenBrightnessManipulator.setBrightness(1f);
+        mScreenBrightnessManipulator.setBrightness(WindowManager.LayoutParams.BRIGHTNESS_OVERRIDE_FULL);
         viewModel.refresh();
         // The view model refresh still runs when detached. Only the UI work below is skipped.
         if (!isAdded() || getView() == null)

@@ -7,6 +7,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewTreeObserver;
+import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -123,7 +124,7 @@ public class LoyaltyCodeActivity extends BaseActivity {
 
         // Full brightness is set on resume and restored on pause, so it never outlasts this screen
         // being in the foreground.
-        mScreenBrightnessManipulator.setBrightness(1.0F);
+        mScreenBrightnessManipulator.setBrightness(WindowManager.LayoutParams.BRIGHTNESS_OVERRIDE_FULL);
     }
 
     void onMinifyClicked() {

@@ -13,6 +13,7 @@ import android.widget.ListView;
 
 import androidx.appcompat.widget.Toolbar;
 
+import at.lanmelor.bipaapp.BuildConfig;
 import at.lanmelor.bipaapp.R;
 import at.lanmelor.bipaapp.application.BipaApplication_;
 import at.lanmelor.bipaapp.application.injection.module.ActivityModule;
@@ -338,7 +339,7 @@ public class SettingsFragment extends TrackedFragment
             headerText.setText(R.string.settings_version);
             // set version code
             TextView versionText = convertView.findViewById(R.id.settings_version_text);
-            versionText.setText("3.6.0.62899 (66)");
+            versionText.setText(BuildConfig.VERSION_NAME + " (" + BuildConfig.VERSION_CODE + ")");
 
             return convertView;
         }

@@ -8,6 +8,7 @@ import android.text.TextUtils;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
 import android.view.inputmethod.InputMethodManager;
 import android.webkit.WebView;
 import android.widget.EditText;
@@ -344,7 +345,7 @@ public class ShopFragment extends WebViewFragment
 
 		GridLayoutManager mgr = new GridLayoutManager(getContext(), 1, GridLayoutManager.VERTICAL, false);
 		mLstAutosuggest.setLayoutManager(mgr);
-		DividerItemDecorator deco = new DividerItemDecorator(getActivity(), 1);
+		DividerItemDecorator deco = new DividerItemDecorator(getActivity(), RecyclerView.VERTICAL);
 		deco.setDivider(new ColorDrawable(getResources().getColor(R.color.main_border_color)));
 		mLstAutosuggest.addItemDecoration(deco);
 		mLstAutosuggest.setAdapter(mAdapter);
@@ -352,9 +353,8 @@ public class ShopFragment extends WebViewFragment
 		mTxtSearch.setOnEditorActionListener(new TextView.OnEditorActionListener() {
 			@Override
 			public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
-				// 3 is EditorInfo.IME_ACTION_SEARCH. Any other action is left to the default
-				// handling.
-				if(actionId == 3) {
+				// Any other action is left to the default handling.
+				if(actionId == EditorInfo.IME_ACTION_SEARCH) {
 					showWebSearchResults();
 					return true;
 				}

@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewTreeObserver;
+import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -114,7 +115,7 @@ public class EanCodeActivity extends BaseActivity {
         super.onResume();
         // Brightness is restored in onPause, so the raised level lasts only while this screen is
         // resumed.
-        mScreenBrightnessManipulator.setBrightness(1);
+        mScreenBrightnessManipulator.setBrightness(WindowManager.LayoutParams.BRIGHTNESS_OVERRIDE_FULL);
     }
 
     @Override

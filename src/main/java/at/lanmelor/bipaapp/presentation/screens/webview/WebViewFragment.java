@@ -230,7 +230,7 @@ public class WebViewFragment extends TrackedFragment implements DialogInterface.
         mProgressBar.setMax(100);
         mWebView.setWebChromeClient(new CustomWebChromeClient());
 
-        if (Build.VERSION.SDK_INT < 21) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
             mWebView.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
         }
 
