@@ -94,7 +94,6 @@ public final class ContactFragment_
         injectFragmentArguments_();
         mAppBarHelper = AppBarHelper_.getInstance_(getActivity(), this);
         mWebViewHelper = WebViewHelper_.getInstance_(getActivity(), this);
-        mWebViewHelper = WebViewHelper_.getInstance_(getActivity(), this);
     }
 
     @Override

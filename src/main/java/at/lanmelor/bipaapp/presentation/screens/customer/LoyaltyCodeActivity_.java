@@ -107,7 +107,7 @@ public final class LoyaltyCodeActivity_ extends LoyaltyCodeActivity implements B
   public void onViewChanged(HasViews hasViews) {
     mTxtEan = ((TextView) hasViews.internalFindViewById(R.id.txt_ean));
     mImgBarcode = ((ImageView) hasViews.internalFindViewById(R.id.img_barcode));
-    mViewLayout = ((View) hasViews.internalFindViewById(R.id.view_layout));
+    mViewLayout = hasViews.internalFindViewById(R.id.view_layout);
     initView();
   }
 

@@ -99,7 +99,6 @@ public final class WishlistFragment_ extends WishlistFragment implements BeanHol
     injectFragmentArguments_();
     mAppBarHelper = AppBarHelper_.getInstance_(getActivity(), this);
     mWebViewHelper = WebViewHelper_.getInstance_(getActivity(), this);
-    mWebViewHelper = WebViewHelper_.getInstance_(getActivity(), this);
     setHasOptionsMenu(true);
   }
 
@@ -129,8 +128,8 @@ public final class WishlistFragment_ extends WishlistFragment implements BeanHol
   @Override
   public void onViewChanged(HasViews hasViews) {
     mProgressBar = ((ProgressBar) hasViews.internalFindViewById(R.id.progressBar));
-    mBtnNavBack = ((View) hasViews.internalFindViewById(R.id.btn_nav_back));
-    mBtnNavForward = ((View) hasViews.internalFindViewById(R.id.btn_nav_forward));
+    mBtnNavBack = hasViews.internalFindViewById(R.id.btn_nav_back);
+    mBtnNavForward = hasViews.internalFindViewById(R.id.btn_nav_forward);
     mWebView = ((WebView) hasViews.internalFindViewById(R.id.webview));
     mToolbar = ((Toolbar) hasViews.internalFindViewById(R.id.toolbar));
     View view_scanner = hasViews.internalFindViewById(R.id.view_scanner);

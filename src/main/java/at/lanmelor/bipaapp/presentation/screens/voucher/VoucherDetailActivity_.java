@@ -247,7 +247,7 @@ public final class VoucherDetailActivity_
         }
 
         public VoucherDetailActivity_ .IntentBuilder_ mVoucherId(String mVoucherId) {
-            return ((VoucherDetailActivity_ .IntentBuilder_) super.extra(M_VOUCHER_ID_EXTRA, mVoucherId));
+            return super.extra(M_VOUCHER_ID_EXTRA, mVoucherId);
         }
 
     }
