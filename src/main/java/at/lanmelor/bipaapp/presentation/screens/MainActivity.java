@@ -270,7 +270,7 @@ public class MainActivity extends BaseActivity implements IMenuController {
         presentFragment(ShopFragment_.builder().build());
     }
 
-    void showWhishList() {
+    void showWishlist() {
         mEventSender.pushButtonPress(R.string.tm_button_menu_wishlist);
         presentFragment(WishlistFragment_.builder().build());
     }

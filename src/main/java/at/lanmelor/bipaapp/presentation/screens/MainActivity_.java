@@ -137,7 +137,7 @@ public final class MainActivity_
             return true;
         }
         if (itemId == R.id.menu_item_wishlist) {
-            showWhishList();
+            showWishlist();
             return true;
         }
         if (itemId == R.id.menu_item_cart) {

@@ -79,8 +79,8 @@ public class CustomerCardFragment extends TrackedFragment {
     ScreenBrightnessManipulator mScreenBrightnessManipulator;
 
     /**
-     * True when hosted by CustomerCardActivity, which sets it via setShowBackButton; otherwise the
-     * menu app bar is used.
+     * The back button when hosted by CustomerCardActivity, which calls setShowBackButton;
+     * otherwise the menu app bar.
      */
     private void updateHomeButton() {
         if (mShowBackButton) {
@@ -98,7 +98,7 @@ public class CustomerCardFragment extends TrackedFragment {
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);;
+        super.onCreate(savedInstanceState);
         BipaApplication_.getInstance()
                 .appComponent
                 .activityComponent(new ActivityModule(this))
@@ -110,7 +110,7 @@ public class CustomerCardFragment extends TrackedFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // binding exists only after this runs. Methods that touch it check isAdded first.
-        binding = (FragmentCardBinding) DataBindingUtil.inflate(inflater, R.layout.fragment_card, container, false);
+        binding = DataBindingUtil.inflate(inflater, R.layout.fragment_card, container, false);
         binding.setViewModel(viewModel);
 
         // Shows "-" as the points value until setBonusPoints supplies real points.
@@ -179,7 +179,6 @@ public class CustomerCardFragment extends TrackedFragment {
                 setLoyaltyCode(null);
             }
 
-            // setBonusPoints calls toString, so a null points value throws here.
             setBonusPoints(userRepository.getBonusClubPoints());
 
             if (userRepository.isJoeLoggedIn())
@@ -303,14 +302,14 @@ public class CustomerCardFragment extends TrackedFragment {
     }
 
     /**
-     * The second argument is silentSync. When it is true, or the common handler dealt with the
-     * error, no embedded dialog is shown.
+     * When silentSync is true, or the common handler dealt with the error, no embedded dialog is
+     * shown.
      */
-    void handleLoyaltyCodesError(Exception ex, boolean logout) {
+    void handleLoyaltyCodesError(Exception ex, boolean silentSync) {
         // Handle for each code
         boolean commonHandled = mErrorHandler.handleCommonError(ex, 140, false);
 
-        if (!logout && !commonHandled) {
+        if (!silentSync && !commonHandled) {
             DialogInterface.OnClickListener clickListener = new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {

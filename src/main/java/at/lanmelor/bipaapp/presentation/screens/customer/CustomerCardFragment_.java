@@ -234,7 +234,7 @@ public final class CustomerCardFragment_ extends CustomerCardFragment
     }
 
     @Override
-    void handleLoyaltyCodesError(final Exception ex, final boolean show) {
+    void handleLoyaltyCodesError(final Exception ex, final boolean silentSync) {
         // Same main-thread hop as showProgress. Both arguments are final so the posted task can
         // capture them.
         UiThreadExecutor.runTask("", new Runnable() {
@@ -242,7 +242,7 @@ public final class CustomerCardFragment_ extends CustomerCardFragment
 
             @Override
             public void run() {
-                CustomerCardFragment_.super.handleLoyaltyCodesError(ex, show);
+                CustomerCardFragment_.super.handleLoyaltyCodesError(ex, silentSync);
             }
 
         }
@@ -266,7 +266,7 @@ public final class CustomerCardFragment_ extends CustomerCardFragment
     }
 
     @Override
-    void syncLoyaltyCodes(final boolean force) {
+    void syncLoyaltyCodes(final boolean silentSync) {
         // The sync runs off the main thread. Any Throwable goes to the default uncaught handler,
         // so it is reported the same way as an uncaught error on any other thread.
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
@@ -275,7 +275,7 @@ public final class CustomerCardFragment_ extends CustomerCardFragment
             @Override
             public void execute() {
                 try {
-                    CustomerCardFragment_.super.syncLoyaltyCodes(force);
+                    CustomerCardFragment_.super.syncLoyaltyCodes(silentSync);
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }

@@ -324,11 +324,11 @@ public class NewsFragment extends TrackedFragment {
     }
 
     // Dispatched to the UI thread by NewsFragment_, skipped once the view is destroyed.
-    void updateSujetImage(String filePath) {
-        // An empty path keeps the current image; a null view means the layout is already torn
+    void updateSujetImage(String sujetUrl) {
+        // An empty URL keeps the current image; a null view means the layout is already torn
         // down. Placeholder and error share the default sujet drawable.
-        if (!TextUtils.isEmpty(filePath) && mImgSujet != null) {
-            Glide.with(this).load(filePath).placeholder(R.drawable.homescreen_sujet).error(R.drawable.homescreen_sujet).into(mImgSujet);
+        if (!TextUtils.isEmpty(sujetUrl) && mImgSujet != null) {
+            Glide.with(this).load(sujetUrl).placeholder(R.drawable.homescreen_sujet).error(R.drawable.homescreen_sujet).into(mImgSujet);
         }
     }
 
@@ -337,9 +337,9 @@ public class NewsFragment extends TrackedFragment {
         // Runs off the main thread. Network-related errors are logged and dropped. Other errors
         // that the common handler does not handle are rethrown to the caller.
         try {
-            String file = mNewsManager.loadNewsSujetUrl();
-            if (file != null) {
-                updateSujetImage(file);
+            String sujetUrl = mNewsManager.loadNewsSujetUrl();
+            if (sujetUrl != null) {
+                updateSujetImage(sujetUrl);
             }
         } catch (Exception e) {
             mLogger.w(getClass().getName(), e.getMessage(), e);

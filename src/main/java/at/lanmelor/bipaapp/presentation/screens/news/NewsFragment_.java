@@ -160,12 +160,12 @@ public final class NewsFragment_ extends NewsFragment
 
     }
 
-    void updateSujetImage(final String filePath) {
+    void updateSujetImage(final String sujetUrl) {
         // On the main thread the update runs inline; from other threads it is posted with no
         // delay. Both paths skip it once the view is destroyed.
         if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
             if (!viewDestroyed_) {
-                super.updateSujetImage(filePath);
+                super.updateSujetImage(sujetUrl);
             }
         } else {
             UiThreadExecutor.runTask("", new Runnable() {
@@ -174,7 +174,7 @@ public final class NewsFragment_ extends NewsFragment
                 @Override
                 public void run() {
                     if (!viewDestroyed_) {
-                        NewsFragment_.super.updateSujetImage(filePath);
+                        NewsFragment_.super.updateSujetImage(sujetUrl);
                     }
                 }
 

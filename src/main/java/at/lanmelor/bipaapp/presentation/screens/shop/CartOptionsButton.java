@@ -26,9 +26,9 @@ public class CartOptionsButton extends FrameLayout {
      * Zero or negative counts hide the badge. Shown values are capped at 99, so 150 displays "99".
      * The lower clamp only affects text that is hidden anyway.
      */
-    public void setBadgeCount(int ciiCount) {
-        mTxtBadge.setVisibility(ciiCount > 0 ? VISIBLE : GONE);
-        int count = Math.max(0, Math.min(99, ciiCount));
+    public void setBadgeCount(int itemCount) {
+        mTxtBadge.setVisibility(itemCount > 0 ? VISIBLE : GONE);
+        int count = Math.max(0, Math.min(99, itemCount));
         mTxtBadge.setText(String.valueOf(count));
     }
 }

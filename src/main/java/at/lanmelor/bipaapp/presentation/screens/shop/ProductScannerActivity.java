@@ -18,7 +18,7 @@ public class ProductScannerActivity extends BaseActivity {
 
     private ProductScannerFragment.ProductScannerListener mListener = new ProductScannerFragment.ProductScannerListener() {
         @Override
-        public void onProductFound(String productId) {
+        public void onProductFound(String productUrl) {
             if (closeOnSuccess) {
                 setResult(RESULT_OK);
                 finish();

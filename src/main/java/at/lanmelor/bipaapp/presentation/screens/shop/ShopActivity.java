@@ -7,7 +7,7 @@ import at.lanmelor.bipaapp.application.injection.module.ActivityModule;
 import at.lanmelor.bipaapp.presentation.base.BaseActivity;
 
 /**
- * Shop screen that hosts the scanner fragment.
+ * Shop screen that hosts the shop fragment.
  */
 public class ShopActivity extends BaseActivity {
 
@@ -23,8 +23,7 @@ public class ShopActivity extends BaseActivity {
     }
 
     void initView(){
-        // Gives the scanner a back button, a regular permission dialog and a Cancel option that
-        // closes this activity.
+        // Shows a back button in place of the menu button.
         mShopFragment.setShowBackButton(true);
     }
 }

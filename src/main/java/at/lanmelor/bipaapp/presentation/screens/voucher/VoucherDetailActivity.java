@@ -274,8 +274,8 @@ public class VoucherDetailActivity extends BaseActivity {
                 protected void handleError(Throwable error) {
                     mAddToCartTask = null;
 
-                    // Error code -133 gets the voucher-specific dialog; every other error goes to
-                    // the shared handler.
+                    // Errors matching flags -133 (all but an expired authentication) get the
+                    // voucher-specific dialog; every other error goes to the shared handler.
                     if (mErrorHandler.matchesError(error, -133)) {
                         showError();
                     } else {
@@ -322,7 +322,7 @@ public class VoucherDetailActivity extends BaseActivity {
                 protected void handleResult(Boolean result) {
                     mAddToCartTask = null;
 
-                    // A false result shows the same dialog as error -133.
+                    // A false result shows the same dialog as an error matching -133.
                     if (result) {
                         mDialogHelper.displayDialog(
                                 R.string.voucher_detail_add_to_basket_alert_title,

@@ -165,7 +165,8 @@ public class VoucherOverviewFragment extends TrackedFragment {
                         mLoadVouchersTask = null;
 
                         boolean handled = false;
-                        // Error 258 shows only a toast, and only on a user-triggered load.
+                        // HTTP status and parse errors (flags 258) show only a toast, and only on a
+                        // user-triggered load.
                         // Automatic loads and all other errors go to the common handler.
                         if (triggeredByUser && mErrorHandler.matchesError(error, 258)) {
                             mDialogHelper.displayToast(R.string.alert_loading_toast);

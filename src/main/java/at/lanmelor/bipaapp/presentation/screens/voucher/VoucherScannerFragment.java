@@ -129,7 +129,7 @@ public class VoucherScannerFragment extends BaseBarcodeFragment {
     private void loadVoucher(final String scanCode) {
         // A second call while a lookup is running is dropped rather than queued.
         if (mLoadVoucherTask == null) {
-            UiAsyncTask<String, Boolean, Voucher> task = new UiAsyncTask<String, Boolean, Voucher>() {
+            mLoadVoucherTask = new UiAsyncTask<String, Boolean, Voucher>() {
                 @Override
                 protected Voucher handleBackground(String... strings) {
                     try {
@@ -169,7 +169,7 @@ public class VoucherScannerFragment extends BaseBarcodeFragment {
                     if (isAdded()) {
 
                         final VoucherAlreadyExistsException voucherAlreadyExistsException =
-                                (VoucherAlreadyExistsException) mErrorHandler.getExceptionOfType(throwable,
+                                mErrorHandler.getExceptionOfType(throwable,
                                         VoucherAlreadyExistsException.class);
                         if (voucherAlreadyExistsException != null) {
                             mDialogHelper.displayDialog(
@@ -247,7 +247,6 @@ public class VoucherScannerFragment extends BaseBarcodeFragment {
                 }
             };
 
-            mLoadVoucherTask = task;
             mLoadVoucherTask.setProgressHandler(mProgressHandler.createProgressAdapter());
             mLoadVoucherTask.execute(scanCode);
         }
@@ -370,11 +369,11 @@ public class VoucherScannerFragment extends BaseBarcodeFragment {
     }
 
 
-    private void updateMenuItemCheckedState(MenuItem item, StateListDrawable iconResource) {
+    private void updateMenuItemCheckedState(MenuItem item, StateListDrawable stateListDrawable) {
         // Chooses the checked or empty entry of the selector. getCurrent then returns the drawable
         // that matches that state.
-        iconResource.setState(new int[] { item.isChecked() ? android.R.attr.state_checked : android.R.attr.state_empty });
-        item.setIcon(iconResource.getCurrent());
+        stateListDrawable.setState(new int[] { item.isChecked() ? android.R.attr.state_checked : android.R.attr.state_empty });
+        item.setIcon(stateListDrawable.getCurrent());
     }
 
     @Override

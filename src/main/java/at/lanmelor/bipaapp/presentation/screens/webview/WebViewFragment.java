@@ -260,9 +260,9 @@ public class WebViewFragment extends TrackedFragment implements DialogInterface.
                 String[] filenameParts = filename.split("\\.");
                 String fileExtension = "";
                 if (filenameParts.length >= 2) {
-                    String fileExtension2 = filenameParts[filenameParts.length - 1];
-                    if (fileExtension2.length() <= 4)
-                        fileExtension = "." + fileExtension2;
+                    String lastPart = filenameParts[filenameParts.length - 1];
+                    if (lastPart.length() <= 4)
+                        fileExtension = "." + lastPart;
                 }
 
                 filename = filenameBase + fileExtension;

@@ -48,8 +48,8 @@ public class WebViewHelper {
         return webViewFragment;
     }
 
-    public String buildWebUrl(@StringRes int URL) {
-        return buildWebUrl(mContext.getString(URL));
+    public String buildWebUrl(@StringRes int urlId) {
+        return buildWebUrl(mContext.getString(urlId));
     }
 
     public String buildWebUrl(String relativePath) {
