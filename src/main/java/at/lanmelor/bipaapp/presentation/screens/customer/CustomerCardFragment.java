@@ -26,6 +26,7 @@ import at.lanmelor.bipaapp.business.entities.legacy.ReweReferenceType;
 import at.lanmelor.bipaapp.data.database.persistenceentities.Customer;
 import at.lanmelor.bipaapp.data.database.persistenceentities.LoyaltyCode;
 import at.lanmelor.bipaapp.databinding.FragmentCardBinding;
+import at.lanmelor.bipaapp.presentation.base.BaseActivity;
 import at.lanmelor.bipaapp.presentation.components.AppBarHelper;
 import at.lanmelor.bipaapp.presentation.components.AppDialogHelper;
 import at.lanmelor.bipaapp.presentation.components.BlueCodeUi;
@@ -147,9 +148,9 @@ public class CustomerCardFragment extends TrackedFragment {
         // The order matters: Joe login, then Joe link, then Hafi login. Only the first prompt that
         // applies is shown.
         if (userRepository.isJoeLoginRequired()) {
-            mEmbeddedDialogHelper.displayJoeLoginDialog(mShowBackButton, 902);
+            mEmbeddedDialogHelper.displayJoeLoginDialog(mShowBackButton, BaseActivity.REQUEST_CODE_JOE_LOGIN);
         } else if (userRepository.isJoeLinkRequired()) {
-            mEmbeddedDialogHelper.displayJoeLinkRequiredDialog(mShowBackButton, 902);
+            mEmbeddedDialogHelper.displayJoeLinkRequiredDialog(mShowBackButton, BaseActivity.REQUEST_CODE_JOE_LOGIN);
         } else if (!userRepository.isHafiLoggedIn()) {
             // User nicht angemeldet!
             mEmbeddedDialogHelper.displayLoginDialog(mShowBackButton);

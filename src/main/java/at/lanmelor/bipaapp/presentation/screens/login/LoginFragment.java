@@ -13,6 +13,7 @@ import at.lanmelor.bipaapp.R;
 import at.lanmelor.bipaapp.application.BipaApplication_;
 import at.lanmelor.bipaapp.application.injection.module.ActivityModule;
 import at.lanmelor.bipaapp.business.IUserRepository;
+import at.lanmelor.bipaapp.presentation.base.BaseActivity;
 import at.lanmelor.bipaapp.presentation.components.AppBarHelper;
 import at.lanmelor.bipaapp.presentation.components.AppDialogHelper;
 import at.lanmelor.bipaapp.presentation.components.DialogProgressHandler;
@@ -181,11 +182,11 @@ public class LoginFragment extends TrackedFragment {
     }
 
     void onJoeLoginClicked() {
-        // 902 must match the case in LoginFragment_.onActivityResult, or the result is never
-        // handled.
+        // REQUEST_CODE_JOE_LOGIN must match the case in LoginFragment_.onActivityResult, or the
+        // result is never handled.
         JoeLoginActivity_.intent(this)
                 .shouldAuthenticateWithJoe(true)
-                .startForResult(902);
+                .startForResult(BaseActivity.REQUEST_CODE_JOE_LOGIN);
     }
 
     void onJoeRegisterClicked() {

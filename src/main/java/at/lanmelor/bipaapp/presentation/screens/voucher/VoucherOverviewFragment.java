@@ -16,6 +16,7 @@ import at.lanmelor.bipaapp.application.injection.module.ActivityModule;
 import at.lanmelor.bipaapp.business.IUserRepository;
 import at.lanmelor.bipaapp.business.IVoucherManager;
 import at.lanmelor.bipaapp.data.database.persistenceentities.Voucher;
+import at.lanmelor.bipaapp.presentation.base.BaseActivity;
 import at.lanmelor.bipaapp.presentation.components.AppBarHelper;
 import at.lanmelor.bipaapp.presentation.components.AppDialogHelper;
 import at.lanmelor.bipaapp.presentation.components.ErrorHandler;
@@ -233,10 +234,10 @@ public class VoucherOverviewFragment extends TrackedFragment {
         // branch loads vouchers and enables refresh and the add button.
         boolean enabled = false;
         if(userRepository.isJoeLoginRequired()) {
-            mEmbeddedDialogHelper.displayJoeLoginDialog(mShowBackButton, 902);
+            mEmbeddedDialogHelper.displayJoeLoginDialog(mShowBackButton, BaseActivity.REQUEST_CODE_JOE_LOGIN);
         }
         else if(userRepository.isJoeLinkRequired()){
-            mEmbeddedDialogHelper.displayJoeLinkRequiredDialog(mShowBackButton, 902);
+            mEmbeddedDialogHelper.displayJoeLinkRequiredDialog(mShowBackButton, BaseActivity.REQUEST_CODE_JOE_LOGIN);
         }
         else if (userRepository.isHafiLoggedIn()) {
             mEmbeddedDialogHelper.dismissDialog();

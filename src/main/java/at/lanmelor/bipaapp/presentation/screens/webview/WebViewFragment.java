@@ -43,6 +43,7 @@ import at.lanmelor.bipaapp.application.injection.module.ActivityModule;
 import at.lanmelor.bipaapp.business.IDWRepository;
 import at.lanmelor.bipaapp.business.IShopManager;
 import at.lanmelor.bipaapp.business.IUserRepository;
+import at.lanmelor.bipaapp.presentation.base.BaseActivity;
 import at.lanmelor.bipaapp.presentation.components.AppBarHelper;
 import at.lanmelor.bipaapp.presentation.components.AppDialogHelper;
 import at.lanmelor.bipaapp.presentation.components.ErrorHandler;
@@ -167,9 +168,9 @@ public class WebViewFragment extends TrackedFragment implements DialogInterface.
 
         // login required -> account or joe login/link required -> dialog
         if (mRequiresJoeLoginChecks && userRepository.isJoeLoginRequired()) {
-            mDialogHelper.displayJoeLoginDialog(mShowBackButton, 902);
+            mDialogHelper.displayJoeLoginDialog(mShowBackButton, BaseActivity.REQUEST_CODE_JOE_LOGIN);
         } else if (mRequiresJoeLoginChecks && userRepository.isJoeLinkRequired()) {
-            mDialogHelper.displayJoeLinkRequiredDialog(mShowBackButton, 902);
+            mDialogHelper.displayJoeLinkRequiredDialog(mShowBackButton, BaseActivity.REQUEST_CODE_JOE_LOGIN);
         } else if (!userRepository.isHafiLoggedIn()) {
             mDialogHelper.displayLoginDialog(true);
         }
