@@ -6,6 +6,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
+import android.os.AsyncTask;
 import android.os.Looper;
 import android.util.SparseArray;
 import android.view.View;
@@ -26,10 +27,13 @@ import com.j256.ormlite.android.apptools.OpenHelperManager;
 import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.concurrent.Callable;
+import java.util.concurrent.Executor;
+import java.util.concurrent.ThreadPoolExecutor;
 import java.util.function.Predicate;
 
 import javax.inject.Provider;
 
+import org.androidannotations.api.BackgroundExecutor;
 import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -67,10 +71,19 @@ public abstract class AppTest {
         server.stop();
     }
 
-    /** Android gives each start a new process; this JVM keeps OrmLite's process-wide helper unless dropped. */
+    /**
+     * Android gives each start a new process; this JVM keeps OrmLite's process-wide helper unless
+     * dropped, and the app's background work, whose results would reach the next test's start.
+     */
     @After
     public void endProcess() {
+        waitFor(() -> idle(BackgroundExecutor.DEFAULT_EXECUTOR) && idle(AsyncTask.THREAD_POOL_EXECUTOR));
         OpenHelperManager.setHelper(null);
+    }
+
+    private static boolean idle(Executor executor) {
+        ThreadPoolExecutor pool = (ThreadPoolExecutor) executor;
+        return pool.getActiveCount() == 0 && pool.getQueue().isEmpty();
     }
 
     /** The app's own instance of a type its Dagger graph binds for the screens. */
