@@ -128,7 +128,7 @@ public class ErrorHandler
 		}
 		else if (matchesError(error, (handlingFlags & HANDLE_RESOURCE_ACCESS)))
 		{
-            mDialogHelper.displayDialog(R.string.alert_loding_failed_network_error_title, R.string.alert_loading_failed_network_error_message, R.drawable.popup_warning,
+            mDialogHelper.displayDialog(R.string.alert_loading_failed_network_error_title, R.string.alert_loading_failed_network_error_message, R.drawable.popup_warning,
                     listener, okButton);
 			return true;
 		}
