@@ -347,7 +347,7 @@ public class CustomerCardFragment extends TrackedFragment {
     }
 
     void onMagnifyClicked() {
-        mEventSender.pushButtonPress(R.string.tm_button_card_barocde_detail);
+        mEventSender.pushButtonPress(R.string.tm_button_card_barcode_detail);
         LoyaltyCodeActivity_.intent(this).start();
     }
 
