@@ -12,6 +12,7 @@ import android.widget.EditText;
 import androidx.appcompat.widget.Toolbar;
 
 import at.lanmelor.bipaapp.R;
+import at.lanmelor.bipaapp.presentation.base.BaseActivity;
 import at.lanmelor.bipaapp.presentation.components.AppBarHelper_;
 import at.lanmelor.bipaapp.presentation.screens.webview.WebViewHelper_;
 
@@ -191,8 +192,8 @@ public final class LoginFragment_
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         switch (requestCode) {
-            // 902 matches the request code in onJoeLoginClicked. Other codes are ignored.
-            case 902:
+            // The request code of onJoeLoginClicked. Other codes are ignored.
+            case BaseActivity.REQUEST_CODE_JOE_LOGIN:
                 onJoeLoginCompleted(resultCode);
                 break;
             default:

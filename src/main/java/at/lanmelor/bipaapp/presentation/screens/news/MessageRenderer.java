@@ -106,7 +106,8 @@ public class MessageRenderer {
      */
     public boolean hasMessageDetails(NotificationMessage message) {
         int type = message.getNotificationType();
-        if ((type == NotificationMessage.NT_VOUCHER_EXPIRE || type == NotificationMessage.NT_VOUCHER_NEW) && message.getReferencedVoucher() != null
+        if ((type == NotificationMessage.NT_VOUCHER_EXPIRE || type == NotificationMessage.NT_VOUCHER_NEW)
+                && message.getReferencedVoucher() != null
                 || type == NotificationMessage.NT_CART
                 || type == NotificationMessage.NT_JOE_MIGRATION) {
             return true;

@@ -353,7 +353,8 @@ public class ShopFragment extends WebViewFragment
 		mTxtSearch.setOnEditorActionListener(new TextView.OnEditorActionListener() {
 			@Override
 			public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
-				// Any other action is left to the default handling.
+				// Only the search action is handled here; any other action is left to the default
+				// handling.
 				if(actionId == EditorInfo.IME_ACTION_SEARCH) {
 					showWebSearchResults();
 					return true;

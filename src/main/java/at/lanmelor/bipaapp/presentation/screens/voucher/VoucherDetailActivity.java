@@ -274,8 +274,9 @@ public class VoucherDetailActivity extends BaseActivity {
                 protected void handleError(Throwable error) {
                     mAddToCartTask = null;
 
-                    // Errors matching flags -133 (all but an expired authentication) get the
-                    // voucher-specific dialog; every other error goes to the shared handler.
+                    // Errors matching flags -133 (HANDLE_ALL without HANDLE_AUTHENTICATION_EXPIRED)
+                    // get the voucher-specific dialog; every other error goes to the shared
+                    // handler.
                     if (mErrorHandler.matchesError(error, -133)) {
                         showError();
                     } else {
