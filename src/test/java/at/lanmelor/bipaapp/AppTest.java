@@ -72,13 +72,17 @@ public abstract class AppTest {
     }
 
     /**
-     * Android gives each start a new process; this JVM keeps OrmLite's process-wide helper unless
-     * dropped, and the app's background work, whose results would reach the next test's start.
+     * Android gives each start a new process. This JVM keeps OrmLite's process-wide helper unless
+     * it is dropped, and background work still running would deliver its results into the next
+     * test's start.
      */
     @After
     public void endProcess() {
-        waitFor(() -> idle(BackgroundExecutor.DEFAULT_EXECUTOR) && idle(AsyncTask.THREAD_POOL_EXECUTOR));
-        OpenHelperManager.setHelper(null);
+        try {
+            waitFor(() -> idle(BackgroundExecutor.DEFAULT_EXECUTOR) && idle(AsyncTask.THREAD_POOL_EXECUTOR));
+        } finally {
+            OpenHelperManager.setHelper(null);
+        }
     }
 
     private static boolean idle(Executor executor) {
